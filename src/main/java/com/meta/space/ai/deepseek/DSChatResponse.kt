@@ -1,0 +1,13 @@
+package com.meta.space.ai.deepseek
+
+/**
+ * Reply of chatCompletion; every field but id has a default.
+ */
+data class DSChatResponse(
+    val id: String?,
+    val object_: String? = null,
+    val created: Long? = null,
+    val model: String? = null,
+    val choices: List<DSChoice> = emptyList(),
+    val usage: DSUsage? = null
+)

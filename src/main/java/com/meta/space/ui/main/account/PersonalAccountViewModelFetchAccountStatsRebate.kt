@@ -1,0 +1,19 @@
+package com.meta.space.ui.main.account
+
+import com.meta.space.entity.BaseResponseData
+import com.meta.space.retrofit.apiService
+
+/**
+ * The result is an untyped map. pageNo and pageSize are sent as given, unchecked.
+ */
+private suspend fun fetchUserCoinRebateList(
+    userId: String,
+    pageNo: Int,
+    pageSize: Int,
+): BaseResponseData<Map<String, Any>> = apiService.getUserCoinRebateList(
+    mapOf(
+        "user_id" to userId,
+        "page_no" to pageNo,
+        "page_size" to pageSize,
+    )
+)

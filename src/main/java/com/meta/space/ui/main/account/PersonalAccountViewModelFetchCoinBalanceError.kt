@@ -1,0 +1,8 @@
+package com.meta.space.ui.main.account
+
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * Also a no-op handler; the AppException is discarded.
+ */
+private val fetchCoinBalanceError: (AppException) -> Unit = { }

@@ -1,0 +1,17 @@
+package com.meta.space.ui.main.account
+
+import com.meta.space.entity.request.AppPaymentRequest
+import com.meta.space.entity.response.OrderResponse
+import com.meta.space.retrofit.apiService
+import com.meta.space.utils.CacheUtil
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+suspend fun PersonalAccountViewModel.payForAppWechat(orderId: Long): BaseResponse<OrderResponse> {
+    // Same request and endpoint as payForApp; only appType 2 differs, selecting WeChat payment.
+    val request = AppPaymentRequest(
+        userId = CacheUtil.getUserID(),
+        appOrderNo = orderId,
+        appType = 2 // 1 默认支付 2 微信
+    )
+    return apiService.payForApp(request)
+}

@@ -1,0 +1,1 @@
+package com.meta.space.ui.transport
