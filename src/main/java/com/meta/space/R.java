@@ -4,16 +4,16 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int fade_in_200 = 2130772027;
-        public static final int fade_out_200 = 2130772028;
-        public static final int nav_default_enter_anim = 2130772033;
-        public static final int nav_default_exit_anim = 2130772034;
-        public static final int nav_default_pop_enter_anim = 2130772035;
-        public static final int nav_default_pop_exit_anim = 2130772036;
-        public static final int popup_enter = 2130772037;
-        public static final int popup_exit = 2130772038;
-        public static final int slide_in_bottom = 2130772059;
-        public static final int slide_out_bottom = 2130772060;
+        public static final int fade_in_200 = 2130968635;
+        public static final int fade_out_200 = 2130968636;
+        public static final int nav_default_enter_anim = 2130968641;
+        public static final int nav_default_exit_anim = 2130968642;
+        public static final int nav_default_pop_enter_anim = 2130968643;
+        public static final int nav_default_pop_exit_anim = 2130968644;
+        public static final int popup_enter = 2130968645;
+        public static final int popup_exit = 2130968646;
+        public static final int slide_in_bottom = 2130968667;
+        public static final int slide_out_bottom = 2130968668;
 
         private anim() {}
     }
@@ -25,24 +25,24 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int bg_radius = 2130968685;
-        public static final int customIsAttach = 2130968905;
-        public static final int customIsDrag = 2130968906;
-        public static final int fillColor = 2130969019;
-        public static final int progress_current = 2130969534;
-        public static final int progress_max = 2130969535;
-        public static final int progress_reached_bar_height = 2130969536;
-        public static final int progress_reached_color = 2130969537;
-        public static final int progress_text_color = 2130969538;
-        public static final int progress_text_offset = 2130969539;
-        public static final int progress_text_size = 2130969540;
-        public static final int progress_text_visibility = 2130969541;
-        public static final int progress_unreached_bar_height = 2130969542;
-        public static final int progress_unreached_color = 2130969543;
-        public static final int rectColor = 2130969563;
-        public static final int triangleColor = 2130970060;
-        public static final int warn_color = 2130970101;
-        public static final int warn_num = 2130970102;
+        public static final int bg_radius = 2130772077;
+        public static final int customIsAttach = 2130772297;
+        public static final int customIsDrag = 2130772298;
+        public static final int fillColor = 2130772411;
+        public static final int progress_current = 2130772926;
+        public static final int progress_max = 2130772927;
+        public static final int progress_reached_bar_height = 2130772928;
+        public static final int progress_reached_color = 2130772929;
+        public static final int progress_text_color = 2130772930;
+        public static final int progress_text_offset = 2130772931;
+        public static final int progress_text_size = 2130772932;
+        public static final int progress_text_visibility = 2130772933;
+        public static final int progress_unreached_bar_height = 2130772934;
+        public static final int progress_unreached_color = 2130772935;
+        public static final int rectColor = 2130772955;
+        public static final int triangleColor = 2130773452;
+        public static final int warn_color = 2130773493;
+        public static final int warn_num = 2130773494;
 
         private attr() {}
     }
@@ -1740,11 +1740,11 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] AttachImageView = {2130968905, 2130968906};
+        public static final int[] AttachImageView = {2130772297, 2130772298};
         public static final int AttachImageView_customIsAttach = 0;
         public static final int AttachImageView_customIsDrag = 1;
-        public static final int[] NumberProgressBar = {2130969534, 2130969535, 2130969536, 2130969537, 2130969538,
-                2130969539, 2130969540, 2130969541, 2130969542, 2130969543};
+        public static final int[] NumberProgressBar = {2130772926, 2130772927, 2130772928, 2130772929, 2130772930,
+                2130772931, 2130772932, 2130772933, 2130772934, 2130772935};
         public static final int NumberProgressBar_progress_current = 0;
         public static final int NumberProgressBar_progress_max = 1;
         public static final int NumberProgressBar_progress_reached_bar_height = 2;
@@ -1755,11 +1755,11 @@ public final class R {
         public static final int NumberProgressBar_progress_text_visibility = 7;
         public static final int NumberProgressBar_progress_unreached_bar_height = 8;
         public static final int NumberProgressBar_progress_unreached_color = 9;
-        public static final int[] ProportionView = {2130968685, 2130970101, 2130970102};
+        public static final int[] ProportionView = {2130772077, 2130773493, 2130773494};
         public static final int ProportionView_bg_radius = 0;
         public static final int ProportionView_warn_color = 1;
         public static final int ProportionView_warn_num = 2;
-        public static final int[] floatTextProgressBar = {2130969019, 2130969563, 2130970060};
+        public static final int[] floatTextProgressBar = {2130772411, 2130772955, 2130773452};
         public static final int floatTextProgressBar_fillColor = 0;
         public static final int floatTextProgressBar_rectColor = 1;
         public static final int floatTextProgressBar_triangleColor = 2;

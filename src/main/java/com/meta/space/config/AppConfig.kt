@@ -6,6 +6,12 @@ import java.util.concurrent.ConcurrentHashMap
 object AppConfig {
 
     /**
+     * Host of the app's API (ApiService). The Java system property "space.server" overrides it,
+     * so tests or a start command can point the app at another server.
+     */
+    val serverUrl: String = System.getProperty("space.server")?.removeSuffix("/")?.plus("/") ?: "https://cloud.example:8443/"
+
+    /**
      * Shared across threads. ConcurrentHashMap rejects null keys and values, so a null speed or
      * time cannot be stored.
      */
@@ -13,11 +19,11 @@ object AppConfig {
 
     private val uploadSpeedTime: ConcurrentHashMap<Int, Long> = ConcurrentHashMap<Int, Long>()
 
-    private val userAvatar: String = "https://cloud.example:8443/issweb/v1/fileImage/userAvatar/"
+    private val userAvatarUrl: String = "https://cloud.example:8443/issweb/v1/fileImage/userAvatar/"
 
-    private val captUrl: String = "https://cloud.example:8443/issweb/v1/system/sliderImage"
+    @JvmField val captUrl: String = "https://cloud.example:8443/issweb/v1/system/sliderImage"
 
-    private val imageUrl : String = "https://cloud.example:8443/issweb/v1/file/lightImage/"
+    @JvmField val imageUrl : String = "https://cloud.example:8443/issweb/v1/file/lightImage/"
 
     private val lightImageUrl : String = "https://cloud.example:8443/issweb/v1"
 
@@ -33,7 +39,7 @@ object AppConfig {
     }
 
     fun getUserAvatar(): String{
-        return userAvatar+ CacheUtil.getUserID()
+        return userAvatarUrl+ CacheUtil.getUserID()
     }
 
     fun getCaptUrl(): String{
@@ -47,5 +53,9 @@ object AppConfig {
     fun getLightImage() : String{
         return lightImageUrl
     }
+
+    /** Property forms of getUserAvatar()/getLightImage() for Kotlin callers. */
+    val userAvatar: String @JvmName("userAvatar") get() = getUserAvatar()
+    val lightImage: String @JvmName("lightImage") get() = getLightImage()
 
 }

@@ -241,4 +241,35 @@ object CacheUtil {
         set(prompted) {
             kv.encode("distribute_location_prompted", prompted)
         }
+
+    /*
+     * Function forms of the properties above, and property forms of the functions, since callers
+     * use both. Their JVM names differ only so they do not clash with the existing accessors.
+     */
+    @JvmName("userIDFn") fun getUserID(): String = userID
+    @JvmName("tokenFn") fun getToken(): String = token
+    @JvmName("userNameFn") fun getUserName(): String = userName
+    @JvmName("nickNameFn") fun getNickName(): String = nickName
+    @JvmName("nickNameFn") fun setNickName(nickName: String) { this.nickName = nickName }
+    @JvmName("hasPasswordFn") fun getHasPassword(): Boolean = hasPassword
+    @JvmName("fingerCheckFn") fun getFingerCheck(): Boolean = fingerCheck
+    @JvmName("fingerCheckFn") fun setFingerCheck(finger: Boolean) { fingerCheck = finger }
+    @JvmName("privacyFingerFn") fun getPrivacyFinger(): Boolean = privacyFinger
+    @JvmName("privacyFingerFn") fun setPrivacyFinger(check: Boolean) { privacyFinger = check }
+    @JvmName("privacySpacePwdFn") fun getPrivacySpacePwd(): Boolean = privacySpacePwd
+    @JvmName("privacySpacePwdFn") fun setPrivacySpacePwd(pwd: Boolean) { privacySpacePwd = pwd }
+    @JvmName("showPrivacySpaceFn") fun getShowPrivacySpace(): Boolean = showPrivacySpace
+    @JvmName("showPrivacySpaceFn") fun setShowPrivacySpace(show: Boolean) { showPrivacySpace = show }
+    @JvmName("leavePrivacySpaceFn") fun getLeavePrivacySpace(): Long = leavePrivacySpace
+    @JvmName("leavePrivacySpaceFn") fun setLeavePrivacySpace(time: Long) { leavePrivacySpace = time }
+    @JvmName("issNodeCountFn") fun getIssNodeCount(): String = issNodeCount
+    @JvmName("issNodeCountFn") fun setIssNodeCount(count: String) { issNodeCount = count }
+    @JvmName("lastLocationDisplayFn") fun getLastLocationDisplay(): String = lastLocationDisplay
+    @JvmName("lastUpdatePromptTsFn") fun getLastUpdatePromptTs(): Long = lastUpdatePromptTs
+    @JvmName("lastUpdatePromptTsFn") fun setLastUpdatePromptTs(ts: Long) { lastUpdatePromptTs = ts }
+    @JvmName("privacyAgreedFn") fun getPrivacyAgreed(): Boolean = privacyAgreed
+    @JvmName("fileErrorFn") fun setFileError(string: String) { fileError = string }
+    val fileUploadMaxSize: Long @JvmName("fileUploadMaxSize") get() = getFileUploadMaxSize()
+    val recycleDeleteTimer: Long @JvmName("recycleDeleteTimer") get() = getRecycleDeleteTimer()
+    val firstOpenApp: Boolean @JvmName("firstOpenApp") get() = getFirstOpenApp()
 }

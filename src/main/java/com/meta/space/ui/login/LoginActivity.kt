@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
@@ -32,6 +33,7 @@ import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.isPhone
 
+@Route(path = "/app/login")
 class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), View.OnClickListener {
     private val viewModel: LoginViewModel by viewModels()
 

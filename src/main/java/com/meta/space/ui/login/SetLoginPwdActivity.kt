@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -20,6 +21,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 /**
  * 设置登录密码
  */
+@Route(path = "/app/setLoginPwd")
 class SetLoginPwdActivity : BaseVBActivity<SetLoginPwdViewModel, ActivitySetLoginPwdBinding>(),
     View.OnClickListener {
     var showPwd = false

@@ -30,6 +30,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.azhon.appupdate.listener.OnDownloadListenerAdapter
 import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -54,6 +55,7 @@ import java.io.File
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
+@Route(path = "/app/main")
 class MainActivity : BaseVBActivity<BaseViewModel, ActivityMainBinding>() {
     private lateinit var navController: NavController
 

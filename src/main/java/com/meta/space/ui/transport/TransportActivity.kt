@@ -3,6 +3,7 @@ package com.meta.space.ui.transport
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.meta.space.R
 import com.meta.space.base.BaseVBActivity
@@ -12,6 +13,7 @@ import com.meta.space.ext.init
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.util.dp2px
 
+@Route(path = "/app/transport")
 class TransportActivity : BaseVBActivity<BaseViewModel, ActivityTransportBinding>() {
     /**
      * Built on first access, which happens in createObserver.

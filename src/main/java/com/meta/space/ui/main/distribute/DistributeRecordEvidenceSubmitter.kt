@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import com.meta.space.entity.AppealDetail
+import com.meta.space.retrofit.getApiService
 import com.meta.space.utils.CacheUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,7 +38,7 @@ class DistributeRecordEvidenceSubmitter(
             // Only the network call moves to IO; the Toasts below run on the dispatcher that
             // called submit.
             val createResult = withContext(Dispatchers.IO) {
-                NetworkClient.getApiService().createAppealEvidence(createPayload)
+                getApiService().createAppealEvidence(createPayload)
             }
             System.out.println("DEBUG Evidence: submit empty evidence resp code=\${createResp.code} msg=\${createResp.msg}")
             
@@ -79,7 +80,7 @@ class DistributeRecordEvidenceSubmitter(
             )
             System.out.println("DEBUG Evidence: prepared parts size=\${parts.size}")
             val resp = withContext(Dispatchers.IO) {
-                NetworkClient.getApiService().uploadAppealEvidenceFiles(partsMap, fileParts)
+                getApiService().uploadAppealEvidenceFiles(partsMap, fileParts)
             }
             System.out.println("DEBUG Evidence: upload files resp code=\${uploadResp.code} msg=\${uploadResp.msg} data_size=\${uploadResp.data?.size}")
             

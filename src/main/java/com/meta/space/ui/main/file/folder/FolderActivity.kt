@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -62,6 +63,7 @@ import rxhttp.wrapper.utils.length
  * selection, which drives the bottom FileSelectPopWindow. Uploads and downloads are handed to
  * FileService.
  */
+@Route(path = "/app/folder")
 class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), View.OnClickListener, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener<FileListResponseBean>, BaseQuickAdapter.OnItemClickListener<FileListResponseBean> {
     private var title: String? = null
     /**

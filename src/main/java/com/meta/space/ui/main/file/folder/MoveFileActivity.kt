@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.meta.space.base.BaseVBActivity
@@ -19,6 +20,7 @@ import com.meta.space.utils.SettingUtil
 
 import me.hgj.jetpackmvvm.ext.parseState
 
+@Route(path = "/app/moveFile")
 class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBinding>() {
     var allFileRequestData: AllFileRequestData? = null
     var targetFolderId: Int = 0

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.blankj.utilcode.util.BusUtils
@@ -49,6 +50,7 @@ import com.meta.space.utils.SettingUtil
 import com.meta.space.weight.FileSelectPopWindow
 import rxhttp.wrapper.utils.UriUtil
 
+@Route(path = "/app/privacySpace")
 class PrivacySpaceActivity : BaseVBActivity<FileOperateViewModel, ActivityPrivacySpaceBinding>(),
     View.OnClickListener {
     private var fileSelectPopWindow: FileSelectPopWindow ?= null
@@ -170,7 +172,7 @@ class PrivacySpaceActivity : BaseVBActivity<FileOperateViewModel, ActivityPrivac
                                             fragment.onRefreshData()
                                         }
                                     }
-                                }, negativeText = "取消"
+                                }, negativeButtonText = "取消"
                             )
                         }else{
                             mViewModel.updateFile(

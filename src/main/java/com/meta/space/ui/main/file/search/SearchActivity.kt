@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ServiceUtils
@@ -38,6 +39,7 @@ import com.meta.space.utils.CacheUtil
 import com.meta.space.utils.SettingUtil
 import com.meta.space.weight.FileSelectPopWindow
 
+@Route(path = "/app/search")
 class SearchActivity : BaseVBActivity<FileOperateViewModel, ActivitySearchBinding>(),
     View.OnClickListener {
     private lateinit var slideDownAnimation: TranslateAnimation //弹出动画
@@ -158,14 +160,14 @@ class SearchActivity : BaseVBActivity<FileOperateViewModel, ActivitySearchBindin
                         // The confirmation is shown only when the suffix changes. For example,
                         // "a.txt" renamed to "b.txt" goes straight to updateFile.
                         if (SettingUtil.getStringLastType(selectList[0].file_name) != SettingUtil.getStringLastType(it)){
-                            this@SearchActivity.showMessage("修改文件后缀名可能导致文件不可用，是否继续", confirm = {
+                            this@SearchActivity.showMessage("修改文件后缀名可能导致文件不可用，是否继续", positiveAction = {
                                 mViewModel.updateFile(selectList[0].id, it) {
                                     if (fragments[mViewBind.fileViewPage.currentItem] is SearchFragment) {
                                         selectItemNum(arrayListOf())
                                         (fragments[mViewBind.fileViewPage.currentItem] as SearchFragment).onRefreshData() //列表数据刷新
                                     }
                                 }
-                            }, dismissText = "否", dismiss = {
+                            }, negativeButtonText = "否", negativeAction = {
                                 SnackbarUtils.dismiss()
                             })
                         }else{

@@ -2,6 +2,7 @@ package com.meta.space.ui.main.mine.exchange
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.meta.space.base.BaseVBActivity
 import com.meta.space.databinding.ActivityExchangeListBinding
 import com.meta.space.entity.request.UserPageRequestData
@@ -15,6 +16,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 /**
  * 兑换列表
  */
+@Route(path = "/app/exchangeList")
 class ExchangeListActivity : BaseVBActivity<ExchangeListViewModel, ActivityExchangeListBinding>(),
     OnRefreshListener, OnLoadMoreListener {
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -17,6 +18,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  * Lets the user pick or clear a WeChat and an Alipay QR image. The chosen URI is kept in CacheUtil
  * as a string, so it is shown again on the next visit.
  */
+@Route(path = "/app/paymentMethod")
 class PaymentMethodActivity : BaseVBActivity<BaseViewModel, ActivityPaymentMethodBinding>(),
     View.OnClickListener {
 

@@ -6,6 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.blankj.utilcode.util.BusUtils
 import com.lxj.xpopup.XPopup
@@ -22,6 +23,7 @@ import com.meta.space.weight.FileSelectPopWindow
  * Recycle bin with one tab per file category. The selection made in the current tab drives a top
  * selection bar and a bottom restore/delete popup.
  */
+@Route(path = "/app/recycleBin")
 class RecycleBinActivity : BaseVBActivity<RecycleBinViewModel, ActivityRecycleBinBinding>() {
     /**
      * Pages follow tab order, so the index is the tab position. The newInstance argument is a

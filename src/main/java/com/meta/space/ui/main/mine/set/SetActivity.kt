@@ -2,6 +2,7 @@ package com.meta.space.ui.main.mine.set
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -16,6 +17,7 @@ import com.meta.space.utils.CacheUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
+@Route(path = "/app/set")
 class SetActivity :
     BaseVBActivity<BaseViewModel, ActivitySetBinding>(),
     View.OnClickListener {

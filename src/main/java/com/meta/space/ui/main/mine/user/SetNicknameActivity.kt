@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
 import com.meta.space.base.BaseVBActivity
 import com.meta.space.config.AppConfig
@@ -12,6 +13,7 @@ import com.meta.space.databinding.ActivitySetNicknameBinding
 import com.meta.space.utils.CacheUtil
 import com.meta.space.utils.SettingUtil
 
+@Route(path = "/app/setNickName")
 class SetNicknameActivity : BaseVBActivity<UserViewModel, ActivitySetNicknameBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.titleBar.leftView.setOnClickListener {

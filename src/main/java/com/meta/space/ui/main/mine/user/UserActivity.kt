@@ -14,6 +14,7 @@ import android.text.style.StyleSpan
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.FileUtils
@@ -44,6 +45,7 @@ import com.yalantis.ucrop.UCropImageEngine
  */
 const val REQUEST_CODE = 102
 
+@Route(path = "/app/userInfo")
 class UserActivity : BaseDBActivity<UserViewModel, ActivityUserBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {

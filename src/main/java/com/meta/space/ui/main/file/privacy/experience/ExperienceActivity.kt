@@ -1,11 +1,13 @@
 package com.meta.space.ui.main.file.privacy.experience
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClickUtils
 import com.meta.space.base.BaseVBActivity
 import com.meta.space.databinding.ActivityExperienceBinding
 
+@Route(path = "/app/experience")
 class ExperienceActivity:BaseVBActivity<ExperienceViewModel, ActivityExperienceBinding>() {
     var type: Int? = 0
     var exceptIds: ArrayList<Int>? = arrayListOf()

@@ -1,6 +1,7 @@
 package com.meta.space.ui.main.file.privacy.experience
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.meta.space.base.BaseVBActivity
@@ -8,6 +9,7 @@ import com.meta.space.databinding.ActivitySetSuccessBinding
 import com.meta.space.ui.main.MainActivity
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
+@Route(path = "/app/setSuccess")
 class SetSuccessActivity : BaseVBActivity<BaseViewModel, ActivitySetSuccessBinding>() {
     var type: Int? = 0
     var exceptIds: ArrayList<Int>? = arrayListOf()

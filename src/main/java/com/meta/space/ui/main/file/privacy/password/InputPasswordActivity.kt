@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -16,6 +17,7 @@ import com.meta.space.base.BaseVBActivity
 import com.meta.space.databinding.ActivityInputPasswordBinding
 import com.meta.space.utils.CacheUtil
 
+@Route(path = "/app/inputPassword")
 class InputPasswordActivity : BaseVBActivity<InputPasswordViewModel, ActivityInputPasswordBinding>(),
     View.OnClickListener {
 

@@ -5,6 +5,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -20,6 +21,7 @@ import com.meta.space.utils.CacheUtil
  * Sets a new privacy-space password. The `goalType`, `type`, `forgetType` and `exceptIds` extras
  * decide which screens open or close after the update succeeds.
  */
+@Route(path = "/app/privacyPassword")
 class PrivacyPasswordActivity :
     BaseVBActivity<PrivacyPasswordViewModel, ActivityPrivacyPasswordBinding>(), View.OnClickListener {
     /**

@@ -2,6 +2,7 @@ package com.meta.space.ui.main.file.privacy.password
 
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -15,6 +16,7 @@ import com.meta.space.utils.MyCountDownTimerTextView
 import java.util.Timer
 import java.util.TimerTask
 
+@Route(path = "/app/verifyCode")
 class VerifyCodeActivity: BaseVBActivity<VerifyCodeViewModel, ActivityVerifyCodeBinding>(),View.OnClickListener {
 
     var type:Int? = 0

@@ -1,12 +1,14 @@
 package com.meta.space.ui.main.mine.set.about
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.meta.space.base.BaseVBActivity
 import com.meta.space.databinding.ActivityAboutBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
+@Route(path = "/app/about")
 class AboutActivity : BaseVBActivity<BaseViewModel, ActivityAboutBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -27,6 +28,7 @@ import com.meta.space.utils.StringMaskUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
+@Route(path = "/app/accountSafety")
 class AccountSafetyActivity : BaseVBActivity<BaseViewModel, ActivityAccountSafetyBinding>(),
     View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package com.meta.space.ui.main.mine.set.account
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.meta.space.R
 import com.meta.space.base.BaseVBActivity
@@ -13,6 +14,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 /**
  * @description 登录保护页
  */
+@Route(path = "/app/loginProtect")
 class LoginProtectActivity : BaseVBActivity<LoginProtectViewModel, ActivityLoginProtectBinding>() {
     var adapter = LoginProtectAdapter()
     override fun initView(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.luozm.captcha.Captcha
@@ -23,6 +24,7 @@ import java.util.Timer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.parseState
 
+@Route(path = "/app/setOrUpdatePwd")
 class SetOrUpdatePwdActivity :
     BaseVBActivity<SetLoginPwdViewModel, ActivitySetOrUpdatePwdBinding>(), View.OnClickListener {
 
