@@ -15,7 +15,7 @@ import java.util.zip.*;
  * It also copies src/main/java to buildDir/app-src, less the files that do not compile yet: kotlinc
  * has no excludes, so the compilers read that copy.
  *
- * args: basedir buildDir heldOut (comma-separated globs relative to src/main/java)
+ * args: basedir buildDir heldOut (comma-separated globs relative to src/main/java/com/meta/space)
  */
 public class AndroidRes {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -92,8 +92,8 @@ public class AndroidRes {
         delete(to);
         try (Stream<Path> s = Files.walk(from)) {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                Path rel = from.relativize(f);
-                if (out.stream().anyMatch(m -> m.matches(rel))) continue;
+                Path rel = from.relativize(f), app = from.resolve("com/meta/space").relativize(f);
+                if (out.stream().anyMatch(m -> m.matches(rel) || m.matches(app))) continue;
                 Files.createDirectories(to.resolve(rel.toString()).getParent());
                 Files.copy(f, to.resolve(rel.toString()), StandardCopyOption.COPY_ATTRIBUTES);
             }

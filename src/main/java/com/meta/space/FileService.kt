@@ -289,7 +289,7 @@ class FileService : Service() {
                     spaceType = uploadSpaceType
                 }
             )
-            val fileData = fileTransferRepository.updatingNewest
+            val fileData = fileTransferRepository.getUpdatingNewest()
             filesList.add(fileData!!)
         }
     }
@@ -371,7 +371,7 @@ class FileService : Service() {
                 }.collect {
                     LogUtils.e("请求结束")
                     fileTransferEntity.status=3
-                    fileTransferEntity.fileId=it.id
+                    fileTransferEntity.fileId=it.Id
                     fileTransferRepository.update(fileTransferEntity)
                     fileTransferEntity.networkSpeed=""
                     // This is posted once for each upload that finishes successfully.

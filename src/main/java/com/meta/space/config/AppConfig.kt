@@ -19,13 +19,13 @@ object AppConfig {
 
     private val uploadSpeedTime: ConcurrentHashMap<Int, Long> = ConcurrentHashMap<Int, Long>()
 
-    private val userAvatarUrl: String = "https://cloud.example:8443/issweb/v1/fileImage/userAvatar/"
+    private val userAvatarUrl: String = serverUrl + "issweb/v1/fileImage/userAvatar/"
 
-    @JvmField val captUrl: String = "https://cloud.example:8443/issweb/v1/system/sliderImage"
+    @JvmField val captUrl: String = serverUrl + "issweb/v1/system/sliderImage"
 
-    @JvmField val imageUrl : String = "https://cloud.example:8443/issweb/v1/file/lightImage/"
+    @JvmField val imageUrl : String = serverUrl + "issweb/v1/file/lightImage/"
 
-    private val lightImageUrl : String = "https://cloud.example:8443/issweb/v1"
+    private val lightImageUrl : String = serverUrl + "issweb/v1"
 
     /**
      * Returns the live map, not a copy, so every caller reads and writes the same entries.

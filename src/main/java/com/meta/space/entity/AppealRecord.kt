@@ -12,6 +12,7 @@ import com.meta.space.R
  * @property submitTime 提交时间
  * @property reason 申诉原因
  * @property reply 回复（可为空）
+ * @property appealNo 申诉单号（服务端 appeal_no）
  */
 data class AppealRecord(
     val id: Int,
@@ -21,7 +22,8 @@ data class AppealRecord(
     val submitTime: String,
     val reason: String? = null,
     val reply: String? = null,
-    val attachments: List<String>? = null
+    val attachments: List<String>? = null,
+    val appealNo: String? = null
 ) {
     /**
      * 获取状态文本

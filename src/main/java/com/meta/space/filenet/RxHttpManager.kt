@@ -10,7 +10,7 @@ import rxhttp.wrapper.cookie.CookieStore
 
 object RxHttpManager {
     @JvmField
-    val baseUrl = "https://files.example:8443/"
+    val baseUrl = com.meta.space.config.AppConfig.serverUrl
 
     /**
      * This client has no cookie store, timeouts or Authorization header.

@@ -66,6 +66,7 @@ import retrofit2.http.Streaming
  * the base URL and drops any path the base URL has. Calls that return BaseResponseData carry the
  * server envelope; a non-2xx status throws HttpException instead of returning it.
  */
+@JvmSuppressWildcards // Retrofit refuses the wildcard types Kotlin emits for Map<String, Any> bodies
 interface ApiService {
 
     //获取短信验证码
@@ -351,7 +352,7 @@ interface ApiService {
     suspend fun getTaskMediaList(@Body params: Map<String, Any>): BaseResponseData<TaskMediaListResponse>
 
     @POST("/issweb/v1/withdraw/apply")
-    suspend fun withdrawApply(@Body params: Map<String, Any>): BaseResponseData<Map<String, Any>>
+    suspend fun withdrawApply(@Body params: Map<String, Any?>): BaseResponseData<Map<String, Any>>
 
     /**
      * This is the only call that uses GET and returns the envelope. It sends no parameters.
@@ -376,10 +377,10 @@ interface ApiService {
      * MyWithdrawListPage.
      */
     @POST("/issweb/v1/withdraw/myList")
-    suspend fun getMyWithdrawListRaw(@Body params: Map<String, Any>): BaseResponseData<Map<String, Any>>
+    suspend fun getMyWithdrawListRaw(@Body params: Map<String, Any?>): BaseResponseData<Map<String, Any>>
 
     @POST("/issweb/v1/withdraw/status")
-    suspend fun withdrawStatus(@Body params: Map<String, Any>): BaseResponseData<Map<String, Any>>
+    suspend fun withdrawStatus(@Body params: Map<String, Any?>): BaseResponseData<Map<String, Any>>
 
     /**
      * 参与任务分发

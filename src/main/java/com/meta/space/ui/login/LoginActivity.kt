@@ -81,8 +81,7 @@ class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), Vi
                 val content =
                     "感谢您选择星河湾元空间！为了帮助您更好地了解我们如何收集和使用您的个人信息，我们已制定了星河湾《用户协议》及《隐私政策》。请您在使用我们的服务前，花一点时间阅读相关内容，以确保您对我们如何保护您的隐私和数据处理方式有充分的了解。\n" +
                             "若您同意相关条款，您可以继续使用我们的服务。如有任何疑问，欢迎随时向我们咨询。"
-                setTwoSpannable(
-                    findViewById(R.id.tips),
+                findViewById<TextView>(R.id.tips).setTwoSpannable(
                     this@LoginActivity,
                     "《用户协议》", "《隐私政策》", content, R.color.color_1752ff,
                     { ARouter.getInstance().build("/app/show").withInt("type", 0).navigation() },
@@ -97,8 +96,7 @@ class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), Vi
             // instead of reusing one stored under an earlier URL.
             setBitmap(AppConfig.captUrl + "?ts=" + System.currentTimeMillis())
         }
-        setTwoSpannable(
-            mViewBind.condition,
+        mViewBind.condition.setTwoSpannable(
             this,
             "《用户协议》", "《隐私政策》",
             "请先阅读并勾选《用户协议》和《隐私政策》，未注册用户登录将自动注册",
@@ -187,11 +185,11 @@ class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), Vi
                 DeviceIdentifier.register(application)
 
                 val request = LoginRequest(
-                    account = mViewBind.phone.text.toString().trim(),
-                    verifyCode = mViewBind.code.text.toString().trim(),
-                    invite_code = mViewBind.inviteCode.text?.toString()?.trim() ?: "",
-                    device_name = DeviceUtils.getModel(),
-                    device_oaid = DeviceIdentifier.getOAID(this)
+                    phone = mViewBind.phone.text.toString().trim(),
+                    vcode = mViewBind.code.text.toString().trim(),
+                    recommend_id = mViewBind.inviteCode.text?.toString()?.trim() ?: "",
+                    equ_info = DeviceUtils.getModel(),
+                    uuid = DeviceIdentifier.getOAID(this)
                     // 其余字段保持默认值
                 )
                 mViewModel.login(request)

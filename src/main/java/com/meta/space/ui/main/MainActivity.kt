@@ -405,7 +405,7 @@ class MainActivity : BaseVBActivity<BaseViewModel, ActivityMainBinding>() {
                 // the user retry.
                 try { attemptInstallApk(apk) } catch (_: Throwable) {}
                 // Show a local action button to open installer again
-                updateDialog?.showInstallReady(onInstallClick = {
+                updateDialog?.showInstallReady(onInstall = {
                     attemptInstallApk(apk)
                 })
             }

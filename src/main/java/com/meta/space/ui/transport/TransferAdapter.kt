@@ -113,7 +113,7 @@ class TransferAdapter(onTouchListener: View.OnTouchListener) :
                     GlideEngine
                         .createGlideEngine().loadImageFileCover(
                             holder.viewBinder.itemImg.context,
-                            holder.viewBinder.itemImg, item
+                            holder.viewBinder.itemImg, item!!
                         )
                     holder.viewBinder.itemStop.visibility = View.GONE
                 }

@@ -76,7 +76,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
         adapter.addOnItemChildClickListener(R.id.item_operate, this)
 
         adapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
-        adapter.stateViewEnable = true
+        adapter.isStateViewEnable = true
         adapter.setOnItemClickListener { adapter, view, position ->
             when (adapter.getItemViewType(position)) {
                 1 -> {
@@ -184,7 +184,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
             val mFileTransferEntity = FileTransferEntity(
                 0L,
                 "",
-                it.size,
+                it.size.toLong(),
                 -1,
                 status,
                 0L,

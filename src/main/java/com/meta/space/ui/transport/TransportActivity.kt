@@ -56,13 +56,13 @@ class TransportActivity : BaseVBActivity<BaseViewModel, ActivityTransportBinding
 
         // If the repository exposes no live data here, no observer is added and this badge is
         // never set.
-        fileTransfer.updatingFiles?.observe(this) {
+        fileTransfer.getUpdatingFiles()?.observe(this) {
             // An empty list gives null badge text, so the tab shows no count; three items give
             // "3". Tab 0 follows updating files, tab 1 downloading files.
             updateTabBadge(0,  it.takeIf { it.isNotEmpty() }?.size?.toString())
         }
 
-        fileTransfer.downloadingFiles?.observe(this) {
+        fileTransfer.getDownloadingFiles()?.observe(this) {
             updateTabBadge(1, it.takeIf { it.isNotEmpty() }?.size?.toString())
         }
     }

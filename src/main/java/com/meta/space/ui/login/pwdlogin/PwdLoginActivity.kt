@@ -122,11 +122,11 @@ class PwdLoginActivity : BaseVBActivity<LoginViewModel, ActivityPwdloginBinding>
                 val deviceName = DeviceUtils.getModel()
                 mViewModel.login(
                     LoginRequest(
-                        loginType = 2,
+                        type = 2,
                         username = username,
                         password = password,
-                        loginHex = deviceName,
-                        oaid = oaid
+                        equ_info = deviceName,
+                        uuid = oaid
                     )
                 )
             }

@@ -11,7 +11,7 @@ suspend fun fetchDouyinFans(inputUrl: String, model: PersonalAccountViewModel) {
     // A thrown exception, a non-ok reply and a null count all post -1, so observers see one
     // failure value.
     try {
-        val req = FansReq(inputUrl = inputUrl, timeoutMs = 45000)
+        val req = FansReq(input = inputUrl, timeout = 45000)
         val resp = withContext(Dispatchers.IO) { fetchFansResp(req) }
         if (resp.ok && resp.count != null) {
             model.douyinFansCount.postValue(resp.count)

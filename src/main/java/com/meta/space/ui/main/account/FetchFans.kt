@@ -28,8 +28,8 @@ internal suspend fun fetchFans(platform: Int, inputUrl: String, model: PersonalA
         }
         
         val req = FansReq(
-            inputUrl = inputUrl,
-            timeoutMs = 45000,
+            input = inputUrl,
+            timeout = 45000,
             engine = engine
         )
         val resp = withContext(Dispatchers.IO) { fetchFansResp(req) }

@@ -7,8 +7,8 @@ import com.meta.space.utils.CacheUtil
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 /**
- * Sends amountYuan unchanged as amount, and reads the user id from CacheUtil on every call.
+ * Sends amountYuan unchanged as coin_amount, and reads the user id from CacheUtil on every call.
  */
-private suspend fun buyCoin(amountYuan: Int): BaseResponse<OrderResponse> = apiService.buyCoin(
-    CoinBuyRequest(userId = CacheUtil.getUserID(), amount = amountYuan, payMethod = 1)
+internal suspend fun buyCoin(amountYuan: Int): BaseResponse<OrderResponse> = apiService.buyCoin(
+    CoinBuyRequest(user_id = CacheUtil.getUserID(), coin_amount = amountYuan, pay_type = 1)
 )

@@ -7,8 +7,8 @@ import com.meta.space.utils.CacheUtil
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 /**
- * Same request as buyCoin except payMethod is 2 instead of 1; both post to apiService.buyCoin.
+ * Same request as buyCoin except pay_type is 2 instead of 1; both post to apiService.buyCoin.
  */
-private suspend fun buyCoinWechat(amountYuan: Int): BaseResponse<OrderResponse> = apiService.buyCoin(
-    CoinBuyRequest(userId = CacheUtil.getUserID(), amount = amountYuan, payMethod = 2)
+internal suspend fun buyCoinWechat(amountYuan: Int): BaseResponse<OrderResponse> = apiService.buyCoin(
+    CoinBuyRequest(user_id = CacheUtil.getUserID(), coin_amount = amountYuan, pay_type = 2)
 )

@@ -7,21 +7,21 @@ import com.meta.space.utils.CacheUtil
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 /**
- * Unlike buyCoin, the order is described by package, space and time quantities. payMethod is fixed
+ * Unlike buyCoin, the order is described by package, space and time quantities. pay_type is fixed
  * at 1, and userId comes from CacheUtil.
  */
-private suspend fun createOrder(
+internal suspend fun createOrder(
     packageId: Long,
     spaceQty: Int,
     spaceUnit: String,
     timeQty: Int,
 ): BaseResponse<OrderResponse> = apiService.createOrder(
     CreateOrderRequest(
-        userId = CacheUtil.getUserID(),
-        packageId = packageId,
-        spaceQty = spaceQty,
-        spaceUnit = spaceUnit,
-        timeQty = timeQty,
-        payMethod = 1,
+        user_id = CacheUtil.getUserID(),
+        package_id = packageId,
+        space_qty = spaceQty,
+        space_unit = spaceUnit,
+        time_qty = timeQty,
+        pay_type = 1,
     )
 )

@@ -8,7 +8,7 @@ import com.meta.space.retrofit.apiService
  * Uses the same query keys as fetchUserCoinRebateList, but the page is parsed into
  * UserCoinHistoryPage.
  */
-private suspend fun fetchUserCoinHistory(
+internal suspend fun fetchUserCoinHistory(
     userId: String,
     pageNo: Int,
     pageSize: Int,

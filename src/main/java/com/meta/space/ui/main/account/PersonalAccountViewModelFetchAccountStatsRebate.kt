@@ -6,7 +6,7 @@ import com.meta.space.retrofit.apiService
 /**
  * The result is an untyped map. pageNo and pageSize are sent as given, unchecked.
  */
-private suspend fun fetchUserCoinRebateList(
+internal suspend fun fetchAccountStatsRebate(
     userId: String,
     pageNo: Int,
     pageSize: Int,

@@ -8,5 +8,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * A null cached user id is sent as an empty string rather than null.
  */
-private suspend fun fetchBenefitInfo(): BaseResponse<BenefitInfoResponse> =
+internal suspend fun fetchBenefitInfo(): BaseResponse<BenefitInfoResponse> =
     apiService.getBenefitInfo(mapOf("user_id" to (CacheUtil.getUserID() ?: "")))

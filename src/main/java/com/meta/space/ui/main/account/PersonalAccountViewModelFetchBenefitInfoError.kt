@@ -5,4 +5,4 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * A no-op handler: the AppException is dropped without any handling.
  */
-private val fetchBenefitInfoError: (AppException) -> Unit = { }
+internal val fetchBenefitInfoError: (AppException) -> Unit = { }

@@ -8,5 +8,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * Passes the cached user id as is, with no empty-string fallback.
  */
-private suspend fun fetchCoinBalance(): BaseResponse<UserCoinBalanceResponse> =
+internal suspend fun fetchCoinBalance(): BaseResponse<UserCoinBalanceResponse> =
     apiService.getUserCoinBalance(mapOf("user_id" to CacheUtil.getUserID()))

@@ -5,4 +5,4 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Also a no-op handler; the AppException is discarded.
  */
-private val fetchCoinBalanceError: (AppException) -> Unit = { }
+internal val fetchCoinBalanceError: (AppException) -> Unit = { }

@@ -8,5 +8,5 @@ import com.meta.space.network.fans.FansResp
  * Goes through FansApiClient rather than apiService, and returns FansResp directly instead of a
  * BaseResponse wrapper.
  */
-private suspend fun fetchDouyinFans(req: FansReq): FansResp =
+internal suspend fun fetchDouyinFans(req: FansReq): FansResp =
     FansApiClient.service().postFans(req)

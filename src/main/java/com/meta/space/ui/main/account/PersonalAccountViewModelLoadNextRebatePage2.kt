@@ -34,15 +34,15 @@ class PersonalAccountViewModelLoadNextRebatePage(private val reset: Boolean, pri
             // Items that are not maps are dropped. Missing or unparsable fields become "-", 0, a
             // zero amount or time 0.
             RebateRecord(
-                rebateUserName = (it["rebate_user_name"] as? String) ?: "-",
-                rebateType = (it["rebate_type"] as? Number)?.toInt() ?: 0,
+                rebate_user_name = (it["rebate_user_name"] as? String) ?: "-",
+                rebate_type = (it["rebate_type"] as? Number)?.toInt() ?: 0,
                 amount = when (val v = it["amount"]) {
                     is BigDecimal -> v
                     is Number -> BigDecimal(v.toString())
                     is String -> v.toBigDecimalOrNull() ?: BigDecimal.ZERO
                     else -> BigDecimal.ZERO
                 },
-                createTime = when (val v = it["create_time"]) {
+                create_time = when (val v = it["create_time"]) {
                     is Number -> v.toLong()
                     is String -> v.toLongOrNull() ?: 0L
                     else -> 0L

@@ -7,11 +7,11 @@ import com.meta.space.utils.CacheUtil
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 suspend fun PersonalAccountViewModel.payForAppWechat(orderId: Long): BaseResponse<OrderResponse> {
-    // Same request and endpoint as payForApp; only appType 2 differs, selecting WeChat payment.
+    // Same request and endpoint as payForApp; only pay_type 2 differs, selecting WeChat payment.
     val request = AppPaymentRequest(
-        userId = CacheUtil.getUserID(),
-        appOrderNo = orderId,
-        appType = 2 // 1 默认支付 2 微信
+        user_id = CacheUtil.getUserID(),
+        id = orderId,
+        pay_type = 2 // 1 默认支付 2 微信
     )
     return apiService.payForApp(request)
 }

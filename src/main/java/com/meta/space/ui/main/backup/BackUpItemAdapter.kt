@@ -16,7 +16,7 @@ class BackUpItemAdapter @JvmOverloads constructor(dataList: List<Int>? = null) :
     BaseQuickAdapter<Int, BackUpItemAdapter.ViewHolder>() {
     init {
         if (dataList != null) {
-            setItems(dataList.toMutableList())
+            items = dataList.toMutableList()
         }
     }
 

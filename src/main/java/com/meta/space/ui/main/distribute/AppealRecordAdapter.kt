@@ -29,8 +29,8 @@ class AppealRecordAdapter(
 
         fun bind(item: AppealRecord) {
             tvTitle.text = item.taskTitle
-            tvStatus.text = item.statusText
-            tvStatus.setBackgroundResource(item.statusBgResId)
+            tvStatus.text = item.getStatusText()
+            tvStatus.setBackgroundResource(item.getStatusBgResId())
             tvTime.text = item.submitTime
 
             // 设置拒绝理由

@@ -8,7 +8,7 @@ import com.meta.space.utils.CacheUtil
 /**
  * 拉取账户权益信息接口。
  */
-private class BenefitInfoFetcher {
+internal class BenefitInfoFetcher {
     suspend fun execute(): BaseResponseData<BenefitInfoResponse> {
         val apiService = getApiService()
         // A null user ID is sent as an empty string, and the key is still included.

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun TaskDetailFragment.cancelTaskInBackground(userId: String, taskId: String, taskItem: TaskItem, checkingToast: Toast) {
     try {
-        val params = hashMapOf<String, String>(
+        val params = hashMapOf<String, Any>(
             "user_id" to userId,
             "id" to taskId
         )
 
         val response = withContext(Dispatchers.IO) {
-            cancelTaskResponse(params)
+            cancelDistribution(params)
         }
 
         // The fragment may be detached or its view destroyed while the request runs. Using binding

@@ -50,11 +50,11 @@ suspend fun checkParticipation(
                 participationIdRef.element = participationId
                 fragment.viewModel.setTaskDetail(task.copy(participationId = participationId))
                 withContext(Dispatchers.Main) {
-                    RestoreSubmitButton(btnSubmit, originalSubmitText).restore()
+                    SubmitButtonReset(btnSubmit, originalSubmitText).execute()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ShowNoParticipation(fragment).show()
+                    SubmitNoParticipationToast(fragment).execute()
                 }
             }
         } else {

@@ -26,9 +26,9 @@ object DistributePreloader {
         scope.launch {
             try {
                 val request = VideoTaskListRequest(
-                    accountId = CacheUtil.getUserID(),
-                    pageNo = 1,
-                    pageSize = 100
+                    user_id = CacheUtil.getUserID(),
+                    page_no = 1,
+                    page_size = 100
                 )
                 val response = apiService.videoTaskList(request)
                 if (!response.isSucces) {
@@ -67,8 +67,8 @@ object DistributePreloader {
                             4 -> "已拒绝"
                             else -> "未知状态"
                         },
-                        productName = this.title,
-                        reward = run {
+                        title = this.title,
+                        rewardText = run {
                             // Per-slot reward at 3 decimals, then 60% of it. For example, 10 over
                             // 3 slots gives 3.333, times 0.6 gives 1.9998, rounded to 2.000 and
                             // shown as "2". A quota of 0 or less uses the whole amount.
@@ -78,11 +78,9 @@ object DistributePreloader {
                             "奖励: ${formatAmount(adjusted)} $unit"
                         },
                         brandName = "品牌名称",
-                        brandExamples = listOf(
+                        tags = listOf(
                             this.reward_description.toString()
                         ),
-                        taskSteps = "",
-                        materialLibrary = "",
                         description = this.description,
                         usedQuota = this.used_quota,
                         totalQuota = this.total_quota,

@@ -122,8 +122,8 @@ class DistributeRecordAdapter(
             }
 
             // 状态标签
-            tvStatus.text = record.getDistributionStatusText()
-            tvStatus.setBackgroundResource(record.getDistributionStatusBgResId())
+            tvStatus.text = record.distributionStatusText
+            tvStatus.setBackgroundResource(record.distributionStatusBgResId)
 
             // 平台和提交时间
             tvPlatform.text = record.platform
@@ -152,7 +152,7 @@ class DistributeRecordAdapter(
                     // Shows 60% of the reward, rounded half-up to 3 places. For example, 12.3456 ×
                     // 0.6 = 7.40736, which shows as "7.407".
                     tvRewardAmount.text = formatAmount(shareAmount)
-                    tvRewardUnit.text = record.getRewardUnitText()
+                    tvRewardUnit.text = record.rewardUnitText
                 } else {
                     layoutReward.visibility = View.GONE
                 }

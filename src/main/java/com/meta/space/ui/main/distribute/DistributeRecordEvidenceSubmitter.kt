@@ -27,7 +27,7 @@ class DistributeRecordEvidenceSubmitter(
     suspend fun submit() {
         try {
             val userId = CacheUtil.getUserID() ?: ""
-            val createPayload = hashMapOf<String, Any?>(
+            val createPayload = hashMapOf<String, Any>(
                 "user_id" to userId,
                 "appeal_id" to detail.id.toString(),
                 "evi_type" to 2,
@@ -38,7 +38,7 @@ class DistributeRecordEvidenceSubmitter(
             // Only the network call moves to IO; the Toasts below run on the dispatcher that
             // called submit.
             val createResult = withContext(Dispatchers.IO) {
-                getApiService().createAppealEvidence(createPayload)
+                getApiService().submitAppealEvidence(createPayload)
             }
             System.out.println("DEBUG Evidence: submit empty evidence resp code=\${createResp.code} msg=\${createResp.msg}")
             
@@ -80,7 +80,7 @@ class DistributeRecordEvidenceSubmitter(
             )
             System.out.println("DEBUG Evidence: prepared parts size=\${parts.size}")
             val resp = withContext(Dispatchers.IO) {
-                getApiService().uploadAppealEvidenceFiles(partsMap, fileParts)
+                getApiService().uploadEvidenceFiles(partsMap, fileParts)
             }
             System.out.println("DEBUG Evidence: upload files resp code=\${uploadResp.code} msg=\${uploadResp.msg} data_size=\${uploadResp.data?.size}")
             

@@ -43,6 +43,7 @@ import com.meta.space.R
 import com.meta.space.databinding.FragmentDistributeRecordBinding
 import com.meta.space.entity.AppealDetail
 import com.meta.space.entity.DistributeRecord
+import com.meta.space.retrofit.apiService
 import com.meta.space.utils.CacheUtil
 
 import java.io.File
@@ -67,20 +68,20 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     /**
      * Built lazily with an empty list. The observers in createObserver fill it.
      */
-    private val recordAdapter: DistributeRecordAdapter by lazy {
+    internal val recordAdapter: DistributeRecordAdapter by lazy {
         DistributeRecordAdapter(
             emptyList(),
-            onViewFile = { record -> viewFile(record) },
-            onAppeal = { record -> showAppealDialog(record) },
-            onViewDetail = { record -> showRecordDetailDialog(record) }
+            onViewFileClick = { record -> viewFile(record) },
+            onAppealClick = { record -> showAppealDialog(record) },
+            onItemClick = { record -> showRecordDetailDialog(record) }
         )
     }
 
-    private val appealAdapter: AppealRecordAdapter by lazy {
+    internal val appealAdapter: AppealRecordAdapter by lazy {
         AppealRecordAdapter(
             emptyList(),
-            onViewDetail = { },
-            onOpenAppealNo = { item ->
+            onViewDetailClick = { },
+            onItemClick = { item ->
                 if (!item.appealNo.isNullOrBlank()) {
                     // Blank appeal numbers are ignored. The detail is then looked up by appeal
                     // number only, with null passed for the first argument.
@@ -93,7 +94,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     /**
      * Selects which adapter the list uses, and whether record or appeal paging is active.
      */
-    private var isAppealMode: Boolean = false
+    internal var isAppealMode: Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.btnBack.setOnClickListener {
@@ -170,7 +171,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     }
 
     private var isLoadingMoreAppeal: Boolean = false
-    private var isLoadingMoreRecords: Boolean = false
+    internal var isLoadingMoreRecords: Boolean = false
 
     private fun hideKeyboard() {
         try {
@@ -213,7 +214,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
                     if (fileId != null) {
                         val ctx = context ?: return@launch
                         val file = withContext(Dispatchers.IO) {
-                            com.meta.space.utils.AppealMediaLoader.resolveAppealFile(ctx, userId, fileId)
+                            AppealEvidenceFileLoader(ctx, userId, fileId).load()
                         }
                         // Stops if the fragment was detached while the file was resolved off the
                         // main thread.
@@ -268,11 +269,11 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
             mViewBind.swipeRefresh.isRefreshing = false
             parseState(uiState, { records ->
                 isLoadingMoreRecords = false
-                recordAdapter.updateData(records)
+                recordAdapter.updateItems(records)
             }, { error ->
                 isLoadingMoreRecords = false
                 // An error empties the list instead of keeping stale rows.
-                recordAdapter.updateData(emptyList())
+                recordAdapter.updateItems(emptyList())
                 android.widget.Toast.makeText(context, error.errorMsg ?: "加载失败", android.widget.Toast.LENGTH_SHORT).show()
             })
         }
@@ -283,9 +284,9 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
             // next attempt.
             isLoadingMoreAppeal = false
             parseState(uiState, { result ->
-                appealAdapter.updateData(result.list)
+                appealAdapter.updateItems(result)
             }, { error ->
-                appealAdapter.updateData(emptyList())
+                appealAdapter.updateItems(emptyList())
                 android.widget.Toast.makeText(context, error.errorMsg ?: "加载失败", android.widget.Toast.LENGTH_SHORT).show()
             })
         }
@@ -432,7 +433,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
             }
         }
 
-    private fun showAppealDialog(record: DistributeRecord) {
+    internal fun showAppealDialog(record: DistributeRecord) {
         val context = context ?: return
 
         val dialogView = LayoutInflater.from(context)
@@ -508,17 +509,16 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
 
                 android.widget.Toast.makeText(context, "正在提交...", android.widget.Toast.LENGTH_SHORT).show()
                 lifecycleScope.launch {
-                    // Files are read and copied only in media mode. In link mode, and when nothing
-                    // is picked, no parts are sent (null).
-                    val parts = if (rbMediaChecked && media.isNotEmpty()) buildAppealMediaParts(media) else null
-                    // If policyId is null, the record's own id is submitted in its place.
-                    val policyId = record.policyId ?: record.id
-                    mViewModel.submitAppealRequest(
-                        policyId = policyId,
-                        reason = reason,
-                        link = if (rbLinkChecked) link else "",
-                        mediaParts = parts
-                    )
+                    // Creates the appeal for this record, then attaches the link (link mode) or
+                    // the picked files (media mode), and reloads both lists.
+                    AppealSubmitAction(
+                        record, reason, context, this@DistributeRecordFragment,
+                        isLinkType = rbLinkChecked, link = link, isMedia = rbMediaChecked, chosenUris = media,
+                        createAppeal = { apiService.createAppeal(it) },
+                        submitAppealEvidence = { apiService.submitAppealEvidence(it) },
+                        createAppealEmptyEvidence = { apiService.submitAppealEvidence(it) },
+                        uploadAppealEvidenceFiles = { params, files -> apiService.uploadEvidenceFiles(params, files) }
+                    )(this)
                 }
             }
             .create()
@@ -534,7 +534,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
      * Copies each URI into a temp file in the cache directory and wraps it as multipart. A URI
      * that fails is skipped. If the fragment has no context, the result is an empty list.
      */
-    private suspend fun buildAppealMediaParts(uris: List<Uri>): List<MultipartBody.Part> {
+    internal suspend fun buildAppealMediaParts(uris: List<Uri>): List<MultipartBody.Part> {
         val parts = mutableListOf<MultipartBody.Part>()
         withContext(Dispatchers.IO) {
             val ctx = context ?: return@withContext
@@ -621,7 +621,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
         }
     }
 
-    private fun showImagePreview(file: File) {
+    internal fun showImagePreview(file: File) {
         val context = context ?: return
         // Glide is bound to the fragment view, so the full-screen load follows that view's
         // lifecycle.
@@ -647,7 +647,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
         dlg.show()
     }
 
-    private fun showAppealDetailDialog(detail: AppealDetail) {
+    internal fun showAppealDetailDialog(detail: AppealDetail) {
         val context = requireContext()
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_appeal_detail, null)
 
@@ -715,7 +715,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     /**
      * needSupplement 时的提示交互
      */
-    private fun showNeedSupplementPrompt(detail: AppealDetail) {
+    internal fun showNeedSupplementPrompt(detail: AppealDetail) {
         val context = requireContext()
         // Both buttons set this flag before dismissing, so the dismiss listener opens the detail
         // dialog only when the prompt is closed some other way (back, tap outside). Without it,
@@ -847,8 +847,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
                     val uris = selectedEvidenceImageUris.toList()
                     Toast.makeText(context, "正在提交...", Toast.LENGTH_SHORT).show()
                     lifecycleScope.launch {
-                        val parts = buildEvidenceImageParts(uris)
-                        mViewModel.submitAppealEvidence(detail.id, 2, "", parts, isSup)
+                        DistributeRecordEvidenceSubmitter(detail, isSup, context, this@DistributeRecordFragment, uris).submit()
                     }
                     d.dismiss()
                 }
@@ -871,47 +870,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     private var evidenceScrollThumbs: HorizontalScrollView? = null
     private var evidenceBtnAddMore: View? = null
 
-    private fun updateEvidenceModeText(
-        tvContentTitle: TextView,
-        etContent: EditText,
-        tvFileLinksTitle: TextView,
-        etFileUrls: EditText,
-        cardFileSelector: View,
-        scrollThumbs: HorizontalScrollView,
-        btnAddMore: View,
-        tvFileFormatHint: TextView,
-    ) {
-        tvContentTitle.visibility = View.VISIBLE
-        etContent.visibility = View.VISIBLE
-        tvFileLinksTitle.visibility = View.GONE
-        etFileUrls.visibility = View.GONE
-        cardFileSelector.visibility = View.GONE
-        scrollThumbs.visibility = View.GONE
-        btnAddMore.visibility = View.GONE
-        tvFileFormatHint.visibility = View.GONE
-    }
-
-    private fun updateEvidenceModeImage(
-        tvContentTitle: TextView,
-        etContent: EditText,
-        tvFileLinksTitle: TextView,
-        etFileUrls: EditText,
-        cardFileSelector: View,
-        scrollThumbs: HorizontalScrollView,
-        btnAddMore: View,
-        tvFileFormatHint: TextView,
-    ) {
-        tvContentTitle.visibility = View.GONE
-        etContent.visibility = View.GONE
-        tvFileLinksTitle.visibility = View.GONE
-        etFileUrls.visibility = View.GONE
-        cardFileSelector.visibility = View.VISIBLE
-        scrollThumbs.visibility = View.GONE
-        btnAddMore.visibility = View.GONE
-        tvFileFormatHint.visibility = View.VISIBLE
-    }
-
-    private suspend fun buildEvidenceImageParts(uris: List<Uri>): List<MultipartBody.Part> {
+    internal suspend fun buildEvidenceImageParts(uris: List<Uri>): List<MultipartBody.Part> {
         val parts = mutableListOf<MultipartBody.Part>()
         withContext(Dispatchers.IO) {
             val cr = requireContext().contentResolver
@@ -1002,7 +961,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     /**
      * 展示分发记录详情弹窗（链接与截图）。
      */
-    private fun showRecordDetailDialog(record: DistributeRecord) {
+    internal fun showRecordDetailDialog(record: DistributeRecord) {
         val context = requireContext()
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_record_detail, null)
 
@@ -1087,4 +1046,44 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     override fun dismissLoading() {
         mViewBind.swipeRefresh.isRefreshing = false
     }
+}
+
+internal fun updateEvidenceModeText(
+    tvContentTitle: TextView,
+    etContent: EditText,
+    tvFileLinksTitle: TextView,
+    etFileUrls: EditText,
+    cardFileSelector: View,
+    scrollThumbs: HorizontalScrollView,
+    btnAddMore: View,
+    tvFileFormatHint: TextView,
+) {
+    tvContentTitle.visibility = View.VISIBLE
+    etContent.visibility = View.VISIBLE
+    tvFileLinksTitle.visibility = View.GONE
+    etFileUrls.visibility = View.GONE
+    cardFileSelector.visibility = View.GONE
+    scrollThumbs.visibility = View.GONE
+    btnAddMore.visibility = View.GONE
+    tvFileFormatHint.visibility = View.GONE
+}
+
+internal fun updateEvidenceModeImage(
+    tvContentTitle: TextView,
+    etContent: EditText,
+    tvFileLinksTitle: TextView,
+    etFileUrls: EditText,
+    cardFileSelector: View,
+    scrollThumbs: HorizontalScrollView,
+    btnAddMore: View,
+    tvFileFormatHint: TextView,
+) {
+    tvContentTitle.visibility = View.GONE
+    etContent.visibility = View.GONE
+    tvFileLinksTitle.visibility = View.GONE
+    etFileUrls.visibility = View.GONE
+    cardFileSelector.visibility = View.VISIBLE
+    scrollThumbs.visibility = View.GONE
+    btnAddMore.visibility = View.GONE
+    tvFileFormatHint.visibility = View.VISIBLE
 }

@@ -89,7 +89,7 @@ class DistributeRecordViewModel : BaseViewModel() {
     /** 拉取单页并聚合 */
     private fun fetchPageRecords(page: Int, reset: Boolean) {
         requestNoCheck({
-            val resp = fetchPageRecordsRequest(page, this, reset)
+            val resp = loadPageRecords(page, reset)
             resp
         }, recordList, true, "加载中...")
     }
@@ -102,7 +102,7 @@ class DistributeRecordViewModel : BaseViewModel() {
                 "page_no" to 1,
                 "page_size" to recordPageSize
             )
-            val resp = withContext(Dispatchers.IO) { fetchRecordListResponse(params) }
+            val resp = withContext(Dispatchers.IO) { fetchPageRecordsResponse(params) }
             val payload = (resp.data as Map<*, *>?) ?: emptyMap<Any, Any>()
             // The item list may arrive under "records", "list" or "rows". Missing data gives an
             // empty page.
@@ -193,7 +193,7 @@ class DistributeRecordViewModel : BaseViewModel() {
      */
     fun loadDistributionDetail(distId: Int) {
         viewModelScope.launch {
-            distributionDetailRequest(distId)
+            LoadDistributionDetail(distId)()
         }
     }
 
@@ -202,7 +202,7 @@ class DistributeRecordViewModel : BaseViewModel() {
      */
     fun loadTaskScreenshotList(distId: Int) {
         viewModelScope.launch {
-            taskScreenshotListRequest(distId)
+            LoadTaskScreenshotList(distId)()
         }
     }
 
@@ -211,8 +211,28 @@ class DistributeRecordViewModel : BaseViewModel() {
      */
     fun loadAppealDetail(appealId: Int) {
         requestNoCheck({
-            appealDetailRequest(appealId, this)
+            appealDetailRequest(appealId)
         }, appealDetail, true, "加载中...")
+    }
+
+    /**
+     * 按申诉单号加载申诉详情：单号在已加载的申诉列表中换成申诉ID；找不到时不请求。
+     */
+    fun loadAppealDetail(appealId: Int?, appealNo: String?) {
+        val id = appealId ?: appealItems.firstOrNull { it.appealNo == appealNo }?.id ?: return
+        loadAppealDetail(id)
+    }
+
+    /**
+     * 查询分发记录的截图链接（file_url），请求失败时抛出异常
+     */
+    suspend fun fetchScreenshotUrls(distId: Int): List<String> {
+        val body = hashMapOf<String, Any>(
+            "user_id" to CacheUtil.getUserID(),
+            "distribution_id" to distId
+        )
+        val resp = withContext(Dispatchers.IO) { TaskScreenshotListRequest(body)() }
+        return resp.data.orEmpty().mapNotNull { (it["file_url"] as? String)?.takeIf { url -> url.isNotBlank() } }
     }
 
     /**
@@ -226,10 +246,10 @@ class DistributeRecordViewModel : BaseViewModel() {
         isSup: Int
     ) {
         viewModelScope.launch {
-            submitAppealEvidenceRequest(
+            SubmitAppealEvidence(
                 appealId, eviType, content, fileUrls, isSup,
                 this@DistributeRecordViewModel
-            )
+            )()
         }
     }
 
@@ -352,7 +372,7 @@ class DistributeRecordViewModel : BaseViewModel() {
             id = id,
             taskId = taskId,
             taskTitle = taskTitle,
-            taskImageUrl = "",
+            taskIconUrl = "",
             status = status,
             distributionStatus = rawStatus,
             platform = platform,
@@ -360,9 +380,9 @@ class DistributeRecordViewModel : BaseViewModel() {
             rewardAmount = rewardAmount,
             rewardType = rewardType,
             // 扩展字段
-            screenshotFileName = displayFileName,
-            screenshotFileUrl = displayFileUrl,
-            auditResult = if (status == 2) auditResult else null,
+            fileName = displayFileName,
+            fileUrl = displayFileUrl,
+            rejectReason = if (status == 2) auditResult else null,
             distributionUrl = distributionUrl,
             screenshotUrls = screenshots,
             auditComment = auditResult,
@@ -440,7 +460,8 @@ class DistributeRecordViewModel : BaseViewModel() {
             ?: (m["attachment_urls"] as? List<*>)?.mapNotNull { it?.toString() }
         return AppealRecord(
             id = id,
-            distId = taskId,
+            taskId = taskId,
+            appealNo = m["appeal_no"] as? String,
             taskTitle = taskTitle,
             status = summaryStatus,
             submitTime = submitTimeStr,
@@ -504,7 +525,7 @@ class DistributeRecordViewModel : BaseViewModel() {
      */
     fun submitAppeal(recordId: Int, taskId: Int, reason: String?, link: String?, mediaUriStrings: List<String>) {
         requestNoCheck({
-            submitAppealRequest(recordId, reason, this)
+            SubmitAppeal(recordId, reason, this)()
         }, recordList, true, "提交中...")
     }
 

@@ -121,7 +121,7 @@ class DistributeTaskAdapter(
         return bd.setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
     }
 
-    override fun getItemId(position: Int): Long = getItem(position).id
+    override fun getItemId(position: Int): Long = getItem(position).id.toLong()
 
     override fun getItemCount(): Int = super.getItemCount()
 

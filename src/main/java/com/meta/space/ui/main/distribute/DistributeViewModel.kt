@@ -200,7 +200,7 @@ class DistributeViewModel : BaseViewModel() {
         }
         val sorted = when (currentSort) {
             SortOption.DEFAULT -> filteredByQuery
-            // This key matches the displayed rewardMain: the per-share value times 0.6, to 3
+            // This key matches the displayed rewardText: the per-share value times 0.6, to 3
             // decimals. For example, 10 over 3 shares gives 3.333 × 0.6 = 1.9998, which rounds to
             // 2.000. A quota of 0 or less uses the whole reward.
             SortOption.REWARD_DESC -> filteredByQuery.sortedByDescending {
@@ -257,24 +257,24 @@ class DistributeViewModel : BaseViewModel() {
                         else -> null
                     }
                     TaskItem(
-                        taskId = src.id,
-                        title = src.title,
-                        statusText = when (src.task_status) {
+                        id = src.id,
+                        name = src.title,
+                        status = when (src.task_status) {
                             1 -> "待审核"
                             2 -> "审核中"
                             3 -> "已通过"
                             4 -> "已拒绝"
                             else -> "未知状态"
                         },
-                        brandName = src.title,
-                        rewardMain = run {
+                        title = src.title,
+                        rewardText = run {
                             val per = calculateSingleReward(src.reward_amount, src.total_quota)
                                 .multiply(BigDecimal("0.6")).setScale(3, RoundingMode.HALF_UP)
                             val currency = if (src.reward_type == 2) "云盘空间" else "墨石"
                             "奖励: ${formatAmount(per)} $currency"
                         },
                         "品牌名称",
-                        rewardDetails = src.reward_description.toString().let { listOf(it) },
+                        tags = src.reward_description.toString().let { listOf(it) },
                         "",
                         "",
                         description = src.description,
@@ -284,7 +284,7 @@ class DistributeViewModel : BaseViewModel() {
                         rewardType = src.reward_type,
                         platformIds = src.platform_ids,
                         platformNames = (src.platform_names ?: emptyList()).filter { it.isNotBlank() },
-                        coverImage = cover,
+                        coverImageId = cover,
                         region = src.region
                     )
                 }
@@ -369,24 +369,24 @@ class DistributeViewModel : BaseViewModel() {
                             else -> null
                         }
                         TaskItem(
-                            taskId = src.id,
-                            title = src.title,
-                            statusText = when (src.task_status) {
+                            id = src.id,
+                            name = src.title,
+                            status = when (src.task_status) {
                                 1 -> "待审核"
                                 2 -> "审核中"
                                 3 -> "已通过"
                                 4 -> "已拒绝"
                                 else -> "未知状态"
                             },
-                            brandName = src.title,
-                            rewardMain = run {
+                            title = src.title,
+                            rewardText = run {
                                 val per = calculateSingleReward(src.reward_amount, src.total_quota)
                                     .multiply(BigDecimal("0.6")).setScale(3, RoundingMode.HALF_UP)
                                 val currency = if (src.reward_type == 2) "云盘空间" else "墨石"
                                 "奖励: ${formatAmount(per)} $currency"
                             },
                             "品牌名称",
-                            rewardDetails = src.reward_description.toString().let { listOf(it) },
+                            tags = src.reward_description.toString().let { listOf(it) },
                             "",
                             "",
                             description = src.description,
@@ -396,7 +396,7 @@ class DistributeViewModel : BaseViewModel() {
                             rewardType = src.reward_type,
                             platformIds = src.platform_ids,
                             platformNames = (src.platform_names ?: emptyList()).filter { it.isNotBlank() },
-                            coverImage = cover,
+                            coverImageId = cover,
                             region = src.region
                         )
                     }
@@ -405,7 +405,7 @@ class DistributeViewModel : BaseViewModel() {
                 // - 先更新已存在的（按 taskId）
                 // - 再把“新ID”的项插到顶部，保持其与接口返回的相对顺序
                 val newItemsToPrepend = mapped.filter { newItem ->
-                    val idx = allTasks.indexOfFirst { it.taskId == newItem.taskId }
+                    val idx = allTasks.indexOfFirst { it.id == newItem.id }
                     if (idx >= 0) {
                         allTasks[idx] = newItem
                         false
@@ -432,7 +432,7 @@ class DistributeViewModel : BaseViewModel() {
                             !notStarted(it.start_time)
                     }.map { it.id }.toSet()
                     if (hiddenIds.isNotEmpty()) {
-                        allTasks.removeAll { it.taskId in hiddenIds }
+                        allTasks.removeAll { it.id in hiddenIds }
                     }
                     // 额外移除剩余名额为 0 的项（双保险）
                     allTasks.removeAll { (it.totalQuota - it.usedQuota) <= 0 }

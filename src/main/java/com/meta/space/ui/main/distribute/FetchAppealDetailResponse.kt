@@ -6,4 +6,4 @@ import com.meta.space.retrofit.apiService
 /**
  * loadAppealDetail passes both user_id and id as strings.
  */
-internal suspend fun fetchAppealDetailResponse(requestMap: Map<String, Any?>): BaseResponseData<Map<String, Any?>> = apiService.getAppealDetail(requestMap)
+internal suspend fun fetchAppealDetailResponse(requestMap: Map<String, Any>): BaseResponseData<Map<String, Any?>> = apiService.getAppealDetail(requestMap)

@@ -6,4 +6,4 @@ import com.meta.space.retrofit.apiService
 /**
  * Returns the raw body; callers read fields out of its data map.
  */
-internal suspend fun fetchDistributionDetailResponse(requestMap: Map<String, Any?>): BaseResponseData<Map<String, Any?>> = apiService.getDistributionDetail(requestMap)
+internal suspend fun fetchDistributionDetailResponse(requestMap: Map<String, Any>): BaseResponseData<Map<String, Any?>> = apiService.getDistributionDetail(requestMap)

@@ -6,4 +6,4 @@ import com.meta.space.retrofit.apiService
 /**
  * Does no dispatching itself; loadPageRecords calls it inside Dispatchers.IO.
  */
-internal suspend fun fetchPageRecordsResponse(requestMap: Map<String, Any?>): BaseResponseData<Map<String, Any?>> = apiService.getDistributionRecordList(requestMap)
+internal suspend fun fetchPageRecordsResponse(requestMap: Map<String, Any>): BaseResponseData<Map<String, Any?>> = apiService.getDistributionRecordList(requestMap)

@@ -3,7 +3,7 @@ package com.meta.space.ui.main.distribute
 import android.app.Dialog
 
 /** 回调时关闭全屏 Dialog。 */
-private class FullscreenDismissCallback(
+internal class FullscreenDismissCallback(
     private val dialog: Dialog
 ) : (Int) -> Unit {
     /**

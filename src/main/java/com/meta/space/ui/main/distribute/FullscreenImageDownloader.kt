@@ -3,7 +3,7 @@ package com.meta.space.ui.main.distribute
 import android.content.Context
 
 /** 全屏预览中下载并保存当前图片。 */
-private class FullscreenImageDownloader(
+internal class FullscreenImageDownloader(
     private val fragment: TaskDetailFragment,
     private val context: Context,
     private val task: TaskItem,

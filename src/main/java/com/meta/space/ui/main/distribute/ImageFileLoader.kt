@@ -7,7 +7,7 @@ import java.io.File
 /**
  * 从缓存或下载加载图片文件（带 public_task_ 前缀缓存），失败时改用公开媒体下载。
  */
-private class ImageFileLoader(
+internal class ImageFileLoader(
     private val context: Context,
     private val task: TaskItem,
     private val entry: TaskMediaEntry

@@ -1,7 +1,7 @@
 package com.meta.space.ui.main.distribute
 
 /** 预览图点击回调：以所点索引打开全屏预览。 */
-private class ImagePreviewIndexCallback(
+internal class ImagePreviewIndexCallback(
     private val fragment: TaskDetailFragment,
     private val task: TaskItem
 ) : (Int) -> Unit {

@@ -5,7 +5,7 @@ import com.meta.space.utils.CacheUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun DistributeRecordViewModel.loadAppealDetail(appealId: Int): AppealDetail {
+internal suspend fun DistributeRecordViewModel.appealDetailRequest(appealId: Int): AppealDetail {
     val userId = CacheUtil.getUserID() ?: ""
     // The map takes no nulls, so the user id falls back to "".
     val requestMap = HashMap<String, Any>().apply {

@@ -18,6 +18,7 @@ class LoadDistributionDetail(private val distId: Int) {
                 "id" to distId.toString()
             )
             withContext(Dispatchers.IO) {
+                fetchDistributionDetailResponse(body)
             }
         } catch (_: Exception) { }
     }

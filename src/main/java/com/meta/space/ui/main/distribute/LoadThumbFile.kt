@@ -12,6 +12,6 @@ import java.io.File
 internal suspend fun TaskDetailFragment.loadThumbFile(ctx: Context, taskIdInt: Int, imageId: Int?): File =
     ProtectedMediaCache.getOrDownloadLightImage(
         context = ctx,
-        cacheKeyScope = "public_task_$taskIdInt",
-        imageId = imageId!!
+        userId = "public_task_$taskIdInt",
+        contentId = imageId!!
     )

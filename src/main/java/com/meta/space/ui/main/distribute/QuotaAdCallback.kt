@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /** 额度已满时点赚取额度后的广告回调。 */
-private class QuotaAdCallback(
+internal class QuotaAdCallback(
     private val fragment: TaskDetailFragment,
     private val task: TaskItem
 ) : (Boolean) -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /** 额度已满时广告验证通过后，延迟拉取权益以刷新 remaining count。 */
-private class QuotaFullRetryLoop(
+internal class QuotaFullRetryLoop(
     private val fragment: TaskDetailFragment,
     private val task: TaskItem
 ) {

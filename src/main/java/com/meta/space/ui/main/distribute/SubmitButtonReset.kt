@@ -3,7 +3,7 @@ package com.meta.space.ui.main.distribute
 import android.widget.Button
 
 /** 恢复提交按钮。 */
-private class SubmitButtonReset(
+internal class SubmitButtonReset(
     private val button: Button,
     private val originalText: String
 ) {

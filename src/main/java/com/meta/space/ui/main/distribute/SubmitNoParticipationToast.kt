@@ -3,7 +3,7 @@ package com.meta.space.ui.main.distribute
 import android.widget.Toast
 
 /** 提示无参与信息。 */
-private class SubmitNoParticipationToast(
+internal class SubmitNoParticipationToast(
     private val fragment: TaskDetailFragment
 ) {
     /**

@@ -154,18 +154,16 @@ class TaskDetailViewModel : BaseViewModel() {
                 // setTaskDetail, and reset to false or null when nothing was set.
                 val oldTask = _taskDetail.value
 
-                // The title fills description, and the body text goes into detailDescription.
+                // The title fills name, and the body text goes into description.
                 val taskItem = TaskItem(
                     id = id,
                     title = title,
                     status = "进行中",
-                    description = title,
-                    reward = "奖励: ${formatAmount(amount)} ${if (rewardType == 2) "云盘空间" else "墨石"}",
-                    priority = "",
+                    name = title,
+                    rewardText = "奖励: ${formatAmount(amount)} ${if (rewardType == 2) "云盘空间" else "墨石"}",
+                    brandName = "",
                     tags = listOfNotNull("视频任务", rewardDescription.takeIf { it.isNotBlank() }),
-                    deadline = "",
-                    participants = "",
-                    detailDescription = description,
+                    description = description,
                     usedQuota = usedQuota,
                     totalQuota = totalQuota,
                     rewardAmount = amount,
@@ -177,10 +175,10 @@ class TaskDetailViewModel : BaseViewModel() {
                     distributionStatus = oldTask?.distributionStatus,
                     resubmitCount = resubmitCount,
                     isParticipated = oldTask?.isParticipated ?: false,
-                    videoId = videoId,
-                    attachmentVideoUrl = thumb,
-                    startTime = if (startTime > 0) startTime else null,
-                    endTime = if (endTime > 0) endTime else null,
+                    videoContentId = videoId,
+                    videoFileUrl = thumb,
+                    createTime = if (startTime > 0) startTime else null,
+                    deadlineTime = if (endTime > 0) endTime else null,
                     titleList = titleList,
                     usedTitles = usedTitles,
                     taskType = taskType,

@@ -3,7 +3,7 @@ package com.meta.space.ui.main.distribute
 import java.math.BigDecimal
 
 /**
- * Only the first eight fields are required; the rest default to empty, zero or null. The generated
+ * Only the first seven fields are required; the rest default to empty, zero or null. The generated
  * equals compares rewardAmount by BigDecimal.equals, so items with 1.0 and 1.00 are unequal; use
  * compareTo when only the value matters.
  */
@@ -40,4 +40,5 @@ data class TaskItem(
     val mediaEntries: List<TaskMediaEntry> = emptyList(),
     val myTitle: String? = null,
     val region: String? = null,
+    val doStatus: Int = 0, // -1 once the user cancelled the task
 )

@@ -28,10 +28,11 @@ suspend fun loadSubmitTaskDetail(
         )
 
         val baseData = withContext(Dispatchers.IO) {
-            fetchTaskDetailResponse(map)
+            loadVideoTaskDetail(map)
         }
 
-        // Any code other than 200 goes to onTaskDetailFailed, not to the exception handler.
+        // Any code other than 200 takes the failure branch (only the Douyin button is shown), not
+        // the exception handler.
         if (baseData.code == 200) {
             val data = baseData.data as Map<*, *>?
             val platformIds = data?.get("platform_ids")
@@ -47,14 +48,14 @@ suspend fun loadSubmitTaskDetail(
             println("DEBUG: 处理后的平台IDs: $platformIdList")
 
             // Entries that don't parse are dropped, so "2.0" gives 2 and "1, x" gives [1]. Null
-            // data or a missing platform_ids reaches fetchTaskDetails as an empty list.
+            // data or a missing platform_ids reaches loadPlatformDetails as an empty list.
             val tasks = withContext(Dispatchers.IO) {
-                fetchTaskDetails(platformIdList)
+                loadPlatformDetails(platformIdList)
             }
 
             // The dialog views are changed only on the main thread.
             withContext(Dispatchers.Main) {
-                updateSubmitDialogPlatforms(
+                submitPlatforms(
                     dialogView,
                     btnPlatformDouyin,
                     btnPlatformKuaishou,
@@ -67,14 +68,14 @@ suspend fun loadSubmitTaskDetail(
         } else {
             println("DEBUG: 获取任务详情失败 - " + baseData.msg)
             withContext(Dispatchers.Main) {
-                onTaskDetailFailed(btnPlatformDouyin)
+                showDouyinButton(btnPlatformDouyin)
             }
         }
     } catch (e: Exception) {
         println("DEBUG: 获取任务详情异常 - " + e.message)
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            onTaskDetailException(btnPlatformDouyin)
+            showDouyinButton(btnPlatformDouyin)
         }
     }
 }

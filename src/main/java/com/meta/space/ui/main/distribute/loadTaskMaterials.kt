@@ -44,10 +44,10 @@ suspend fun loadTaskMaterials(
             if (mediaList.isNotEmpty()) {
                 recyclerMaterials.adapter = TaskMaterialAdapter(
                     materials = mediaList,
-                    onMaterialClick = { material ->
+                    onItemClick = { material ->
                         fragment.previewMaterial(material)
                     },
-                    onMaterialSave = { material ->
+                    onItemLongClick = { material ->
                         fragment.saveMaterial(material)
                     }
                 )

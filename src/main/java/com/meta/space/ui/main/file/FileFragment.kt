@@ -220,7 +220,7 @@ class FileFragment : BaseVBFragment<FileOperateViewModel, FragmentFileBinding>()
                             imgSrc
                         )
                         fileTransferRepository.insert(item)
-                        val downloadItem = fileTransferRepository.downLoadingNewest
+                        val downloadItem = fileTransferRepository.getDownLoadingNewest()
                         // Items with no newest row are left out of entity_id and are not handed to
                         // the service.
                         if (downloadItem != null) {
@@ -296,8 +296,8 @@ class FileFragment : BaseVBFragment<FileOperateViewModel, FragmentFileBinding>()
                     }
                     MaterialDialog(requireContext()).showFileDeleteDialog(
                         "删除文件夹会同时删除文件夹包含的所有文件。放入回收站的内容可在${CacheUtil.getRecycleDeleteTimer()}天内找回，到期后自动清理。直接删除的文件不支持找回。",
-                        showRecycle = true,
-                        recycleAction = {
+                        showBottomButton = true,
+                        onClick = {
                             mViewModel.deleteFile(ids) {
                                 ToastUtils.showShort("删除成功")
                                 val page = (fragments[mViewBind.fileViewPage.currentItem])
@@ -306,7 +306,7 @@ class FileFragment : BaseVBFragment<FileOperateViewModel, FragmentFileBinding>()
                                 }
                             }
                         },
-                        deleteAction = {
+                        onBottomClick = {
                             mViewModel.deleteFile(ids, 1) {
                                 ToastUtils.showShort("删除成功")
                                 val page = (fragments[mViewBind.fileViewPage.currentItem])
@@ -399,7 +399,7 @@ class FileFragment : BaseVBFragment<FileOperateViewModel, FragmentFileBinding>()
 
     override fun createObserver() {
         super.createObserver()
-        fileTransferRepository.transferTypeFiles?.observe(this) {
+        fileTransferRepository.getTransferTypeFiles()?.observe(this) {
             if (it.isNotEmpty()) {
                 mViewBind.uploadNum.visibility = View.VISIBLE
                 mViewBind.uploadNum.text = it.size.toString()

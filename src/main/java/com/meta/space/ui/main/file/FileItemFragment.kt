@@ -60,7 +60,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
     var gridAdapter = FileItemRecyclerGridViewAdapter()
 
     private val selectItem = arrayListOf<FileListResponseBean>()
-    private val imgList = arrayListOf<String>()
+    private val imgList = arrayListOf<Any>()
     private val imgListPosition = arrayListOf<Int>()
 
     private val gidSpacingItemDecoration = GidSpacingItemDecoration(3, 30, true)
@@ -113,13 +113,13 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
     }
 
     override fun lazyLoadData() {
-        // columnCount 0 means all files. Other values load a single file type. is_private_file is
+        // columnCount 0 means all files. Other values load a single file type. space_type is
         // null for the normal space and 1 for the privacy space.
         if (columnCount == 0) {
             val allFileRequestData = AllFileRequestData(
-                uid = CacheUtil.getUserID(),
-                is_get_deleted = 0,
-                is_private_file = if (fileSpaceType == 0) null else 1
+                user_id = CacheUtil.getUserID(),
+                parent_id = 0,
+                space_type = if (fileSpaceType == 0) null else 1
             )
             mViewModel.loadAllFile(allFileRequestData)
 
@@ -131,15 +131,15 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
             } else {
                 adapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
                 gridAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
-                adapter.setStateViewEnable(true)
-                gridAdapter.setStateViewEnable(true)
+                adapter.isStateViewEnable = true
+                gridAdapter.isStateViewEnable = true
             }
         } else {
             mViewModel.loadFileType(columnCount, fileSpaceType)
             adapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
             gridAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
-            adapter.setStateViewEnable(true)
-            gridAdapter.setStateViewEnable(true)
+            adapter.isStateViewEnable = true
+            gridAdapter.isStateViewEnable = true
         }
     }
 
@@ -189,8 +189,8 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                 }
 
                 if (parentFragment is FileFragment) {
-                    adapter.setStateViewEnable(false)
-                    gridAdapter.setStateViewEnable(false)
+                    adapter.isStateViewEnable = false
+                    gridAdapter.isStateViewEnable = false
                 }
                 adapter.submitList(it)
                 gridAdapter.submitList(it)
@@ -199,15 +199,15 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                 if (parentFragment is FileFragment) {
                     (parentFragment as FileFragment).getLoadSuccess(true)
                 }
-                adapter.setStateViewEnable(true)
-                gridAdapter.setStateViewEnable(true)
+                adapter.isStateViewEnable = true
+                gridAdapter.isStateViewEnable = true
 
                 adapter.stateView?.findViewById<TextView>(R.id.refresh)
                     ?.setOnClickListener {
                         val allFileRequestData = AllFileRequestData(
-                            uid = CacheUtil.getUserID(),
-                            is_get_deleted = 0,
-                            is_private_file = if (fileSpaceType == 0) null else 1
+                            user_id = CacheUtil.getUserID(),
+                            parent_id = 0,
+                            space_type = if (fileSpaceType == 0) null else 1
                         )
                         mViewModel.loadAllFile(allFileRequestData)
                     }
@@ -373,9 +373,9 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
             clearSelectItem()
             mViewModel.loadAllFile(
                 AllFileRequestData(
-                    uid = CacheUtil.getUserID(),
-                    is_get_deleted = 0,
-                    is_private_file = if (fileSpaceType == 0) null else 1
+                    user_id = CacheUtil.getUserID(),
+                    parent_id = 0,
+                    space_type = if (fileSpaceType == 0) null else 1
                 )
             )
         }
@@ -431,9 +431,9 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
        if (columnCount == 0) {
            mViewModel.loadAllFile(
                AllFileRequestData(
-                   uid = CacheUtil.getUserID(),
-                   is_get_deleted = 0,
-                   is_private_file = if (fileSpaceType == 0) null else 1
+                   user_id = CacheUtil.getUserID(),
+                   parent_id = 0,
+                   space_type = if (fileSpaceType == 0) null else 1
                )
            )
        } else {

@@ -35,7 +35,7 @@ import rxhttp.wrapper.param.RxHttp
 /**
  * 功能：文件操作viewmodel
  **/
-class FileOperateViewModel : BaseViewModel() {
+open class FileOperateViewModel : BaseViewModel() {
 
     var createFolderId = MutableLiveData<ResultState<Map<String, Int>>>()
     var updateFolderId = MutableLiveData<ResultState<Map<String, Int>>>()
@@ -57,7 +57,7 @@ class FileOperateViewModel : BaseViewModel() {
         val requestData = CreateFolderRequestData(
             user_id = CacheUtil.userID,
             parent_id = parent_id,
-            name = fileName,
+            file_name = fileName,
             space_type = space_type
         )
         // createSuccess runs only after the request succeeds; on failure the error goes to
@@ -89,8 +89,8 @@ class FileOperateViewModel : BaseViewModel() {
     ) {
         val requestData = UpdateFileRequestData(
             user_id = CacheUtil.userID,
-            name = fileName,
-            cf_id = id
+            file_name = fileName,
+            id = id
         )
         // With isShowDialog false no loading dialog is shown, so this loadingMessage does not
         // appear.
@@ -124,7 +124,7 @@ class FileOperateViewModel : BaseViewModel() {
         val requestData = UpdateFolderRequestData(
             user_id = CacheUtil.userID,
             parent_id = parent_id,
-            name = fileName,
+            file_name = fileName,
             id = id
         )
 
@@ -156,9 +156,9 @@ class FileOperateViewModel : BaseViewModel() {
         val requestData = DeleteFilesRequestData(
             user_id = CacheUtil.userID,
             ids = ids,
-            types = deleteType
+            delete_type = deleteType
         )
-        // deleteType is sent as the types field, and the ids list goes out as given, so an empty
+        // deleteType is sent as the delete_type field, and the ids list goes out as given, so an empty
         // list still makes a request.
         request(
             block = {
@@ -196,7 +196,7 @@ class FileOperateViewModel : BaseViewModel() {
         // Every upload made here is sent with parent_id 0 and space_type "0", whatever the file.
         request(
             block = {
-                apiService.addFile(file = fileBody, map = map, parent_id = 0, space_type = "0")
+                apiService.addFile(file = fileBody, params = map, parent_id = 0, space_type = "0")
             },
             success = {
                 ToastUtils.showShort("上传成功")

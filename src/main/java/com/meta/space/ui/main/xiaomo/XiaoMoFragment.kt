@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.meta.space.ai.deepseek.DSChatRequest
 import com.meta.space.ai.deepseek.DSMessage
 import com.meta.space.ai.deepseek.DeepSeekClient
 import com.meta.space.ai.deepseek.DeepSeekKeyProvider
@@ -213,7 +214,7 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
         lifecycleScope.launch {
             try {
                 val api = DeepSeekClient.api(requireContext())
-                val resp = withContext(Dispatchers.IO) { api.chat(ds) }
+                val resp = withContext(Dispatchers.IO) { api.chatCompletion(DSChatRequest(messages = ds)) }
                 val reply = resp.choices.firstOrNull()?.message?.content?.trim().orEmpty()
                 val safeReply = if (reply.isBlank()) "抱歉，我没有理解你的问题，可以换个说法吗？" else reply
                 chatVM.addMessage(safeReply, incoming = true)

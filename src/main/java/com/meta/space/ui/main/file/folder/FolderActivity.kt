@@ -84,7 +84,7 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
     private var selectList = arrayListOf<FileListResponseBean>()
     var fileTransferRepository: FileTransferRepository? = null
     private val pictureSelector = PictureSelectorStyle()
-    private var imgList = arrayListOf<String>()
+    private var imgList = arrayListOf<Any>()
     private var imgListPosition = arrayListOf<Int>()
     override fun initView(savedInstanceState: Bundle?) {
         title = intent.extras?.getString("title")
@@ -134,7 +134,7 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
         adapter.run {
             // Only the list adapter gets the empty view; the grid adapter has none.
             setStateViewLayout(this@FolderActivity, R.layout.layout_empty)
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
         // Tapping item_select opens the item (onClick below); tapping the row toggles selection
         // (onItemClick).
@@ -203,8 +203,8 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
                 }
                 MaterialDialog(this@FolderActivity).showFileDeleteDialog(
                     "删除文件夹会同时删除文件夹包含的所有文件。放入回收站的内容可在${CacheUtil.getRecycleDeleteTimer()}天内找回，到期后自动清理。直接删除的文件不支持找回。",
-                    showRecycle = true,
-                    recycleAction = {
+                    showBottomButton = true,
+                    onClick = {
                         mViewModel.deleteFile(deleteIds) {
                             // The recycle choice calls deleteFile without the extra flag; the
                             // trailing lambda below passes 1.
@@ -570,7 +570,7 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
                 intent.putExtra("file_path", doc)
                 intent.putExtra("type", 1)
                 intent.putExtra("parent_id", parentId)
-                intent.putExtra("spaceType", if (type == 1) 1 else 0)
+                intent.putExtra("spaceType", if (type == 1) "1" else "0")
                 ServiceUtils.startService(intent)
             } else if (result.data?.clipData != null) {
                 val intent = Intent(this, FileService::class.java)
@@ -590,7 +590,7 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
                 intent.putExtra("file_path", doc)
                 intent.putExtra("type", 1)
                 intent.putExtra("parent_id", parentId)
-                intent.putExtra("spaceType", if (type == 1) 1 else 0)
+                intent.putExtra("spaceType", if (type == 1) "1" else "0")
                 ServiceUtils.startService(intent)
             }
         }

@@ -44,7 +44,7 @@ class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBindin
             MaterialDialog(this).showFileInputDialog("新建文件夹", "新建文件夹","创建") {
                 // -1 marks the hidden-space root in the breadcrumb, so it is sent to the server as
                 // parent 0. Every non-normal type creates private folders.
-                mViewModel.createFolder(parent = if(targetFolderId == -1) 0 else targetFolderId,folderName = it, isPrivacy = if(type != MoveFileType.TYPE_NORMAL) 1 else 0){
+                mViewModel.createFolder(parent_id = if(targetFolderId == -1) 0 else targetFolderId,fileName = it, space_type = if(type != MoveFileType.TYPE_NORMAL) 1 else 0){
                         id, path ->
                     allFileRequestData?.parent_id = id.toInt()
                     allFileRequestData?.let { data->
@@ -81,11 +81,11 @@ class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBindin
         if (type != MoveFileType.TYPE_NORMAL) {
             targetFolderId = -1
             folderNameList.add(FolderInfoBean(-1,"隐藏空间"))
-            allFileRequestData = AllFileRequestData(userId,0,null,1,is_private = 1,unflat_list = exceptIds)
+            allFileRequestData = AllFileRequestData(userId,0,null,1,space_type = 1,except_ids = exceptIds)
         } else {
             targetFolderId = 0
             folderNameList.add(FolderInfoBean(0,"根目录"))
-            allFileRequestData = AllFileRequestData(userId,0,null,1,unflat_list = exceptIds)
+            allFileRequestData = AllFileRequestData(userId,0,null,1,except_ids = exceptIds)
         }
 
         mViewModel.getFolderInfo(allFileRequestData!!)

@@ -264,8 +264,8 @@ class PrivacySpaceActivity : BaseVBActivity<FileOperateViewModel, ActivityPrivac
                 }
                 MaterialDialog(this@PrivacySpaceActivity).showFileDeleteDialog(
                     "删除文件夹会同时删除文件夹包含的所有文件。放入回收站的内容可在${CacheUtil.recycleDeleteTimer}天内找回，到期后自动清理。直接删除的文件不支持找回。",
-                    isShowRecycle = true,
-                    recycleAction = {
+                    showBottomButton = true,
+                    onClick = {
                         mViewModel.deleteFile(deleteList){
                             ToastUtils.showShort("删除成功")
                             if (fragments[mViewBind.fileViewPage.currentItem] is FileItemFragment) {
@@ -275,7 +275,7 @@ class PrivacySpaceActivity : BaseVBActivity<FileOperateViewModel, ActivityPrivac
                             }
                         }
                     },
-                    deleteAction = {
+                    onBottomClick = {
                         mViewModel.deleteFile(deleteList,1){
                             ToastUtils.showShort("删除成功")
                             if (fragments[mViewBind.fileViewPage.currentItem] is FileItemFragment) {

@@ -188,16 +188,16 @@ class SearchActivity : BaseVBActivity<FileOperateViewModel, ActivitySearchBindin
                 selectList.forEach {
                     ids.add(it.id)
                 }
-                // Both dialog buttons delete the same ids. The dismiss path passes 1 to deleteFile
+                // Both dialog buttons delete the same ids. The bottom-button path passes 1 to deleteFile
                 // as an extra argument.
-                MaterialDialog(this@SearchActivity).showFileDeleteDialog("删除文件夹会同时删除文件夹包含的所有文件。放入回收站的内容可在${CacheUtil.getRecycleDeleteTimer()}天内找回，到期后自动清理。直接删除的文件不支持找回。", showDelete = true, confirm = {
+                MaterialDialog(this@SearchActivity).showFileDeleteDialog("删除文件夹会同时删除文件夹包含的所有文件。放入回收站的内容可在${CacheUtil.getRecycleDeleteTimer()}天内找回，到期后自动清理。直接删除的文件不支持找回。", showBottomButton = true, onClick = {
                     mViewModel.deleteFile(ids) {
                         ToastUtils.showShort("删除成功")
                         if (fragments[mViewBind.fileViewPage.currentItem] is SearchFragment){
                             (fragments[mViewBind.fileViewPage.currentItem] as SearchFragment).removeSelectItem()
                         }
                     }
-                }, dismiss = {
+                }, onBottomClick = {
                     mViewModel.deleteFile(ids, 1) {
                         ToastUtils.showShort("删除成功")
                         if (fragments[mViewBind.fileViewPage.currentItem] is SearchFragment){

@@ -53,7 +53,7 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
 
         // The empty layout is shown whenever the adapter holds no items.
         adapter.setStateViewLayout(requireContext(), R.layout.layout_search_empty)
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
 
         val fragment = this
         //子View的点击事件
@@ -237,8 +237,8 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
                 mViewModel.loadAllFile(
                     AllFileRequestData(
                         CacheUtil.userID,
-                        isPublic = 0,
-                        isTop = if (fileSpaceType != 0) 1 else null
+                        parent_id = 0,
+                        space_type = if (fileSpaceType != 0) 1 else null
                     )
                 )
             }
@@ -274,7 +274,7 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
         const val FILE_SPACE_TYPE = "fileSpaceType"
 
         /**
-         * fileSpaceType defaults to TYPE_NORMAL, which makes onRefreshData pass a null isTop.
+         * fileSpaceType defaults to TYPE_NORMAL, which makes onRefreshData pass a null space_type.
          */
         @JvmStatic
         fun newInstance(

@@ -67,8 +67,8 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
         // swap them later.
         adapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
         gridViewAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty)
-        adapter.setStateViewEnable(true)
-        gridViewAdapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
+        gridViewAdapter.isStateViewEnable = true
         adapter.setOnItemClickListener(this)
         gridViewAdapter.setOnItemClickListener(this)
     }
@@ -101,8 +101,8 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
         mViewBind.root.finishRefresh()
         // Type 0 shows everything; any other type filters locally, using the type as a string key.
         if (type == 0) {
-            adapter.setItems(listData)
-            gridViewAdapter.setItems(listData)
+            adapter.items = listData
+            gridViewAdapter.items = listData
             adapter.notifyDataSetChanged()
             gridViewAdapter.notifyDataSetChanged()
         } else {
@@ -113,8 +113,8 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
                 CoinOldSearch.getInstance()
             ) as ArrayList<RecyclerBinResponseData>
             // Both adapters get the same list so a layout switch shows the same data.
-            adapter.setItems(searchList)
-            gridViewAdapter.setItems(searchList)
+            adapter.items = searchList
+            gridViewAdapter.items = searchList
             adapter.notifyDataSetChanged()
             gridViewAdapter.notifyDataSetChanged()
         }

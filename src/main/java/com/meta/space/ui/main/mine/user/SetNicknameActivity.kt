@@ -23,7 +23,7 @@ class SetNicknameActivity : BaseVBActivity<UserViewModel, ActivitySetNicknameBin
         mViewBind.inputClear.setOnClickListener {
             mViewBind.inputNickname.setText("")
         }
-        CustomBindAdapter.loadUserAvatar(mViewBind.nicknameAvatar, AppConfig.userAvatar)
+        with(CustomBindAdapter) { mViewBind.nicknameAvatar.loadUserAvatar(AppConfig.userAvatar) }
         mViewBind.titleBar.rightView.setOnClickListener {
             // The empty check runs before the length check so a blank field gets its own prompt
             // instead of the too-short one.

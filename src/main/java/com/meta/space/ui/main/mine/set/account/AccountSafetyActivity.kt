@@ -56,10 +56,10 @@ class AccountSafetyActivity : BaseVBActivity<BaseViewModel, ActivityAccountSafet
         mViewBind.openFingerprint.setOnClickListener {
             if (!CacheUtil.getFingerCheck()) {
                 //先验证指纹
-                MaterialDialog(this).showTipsDialog(title = "提示", content = "验证指纹后才能开启指纹登录",
-                    confirmText = "去验证指纹", confirmOnClick = {
+                MaterialDialog(this).showTipsDialog(titleStr = "提示", contentText = "验证指纹后才能开启指纹登录",
+                    buttonText = "去验证指纹", onClick = {
                         checkFinger(1)
-                    }, cancelOnClick = {
+                    }, closeClick = {
                         mViewBind.openFingerprint.setImageResource(if (CacheUtil.getFingerCheck()) R.mipmap.icon_mine_show else R.mipmap.icon_show_hide)
 
                     })
@@ -151,6 +151,7 @@ class AccountSafetyActivity : BaseVBActivity<BaseViewModel, ActivityAccountSafet
                         }
                     }).create().startListener(this)
             }
+            else -> {}
         }
     }
 
@@ -166,10 +167,10 @@ class AccountSafetyActivity : BaseVBActivity<BaseViewModel, ActivityAccountSafet
             R.id.account_write_off -> {
                 //注销账号
                 MaterialDialog(this).showTipsDialog(
-                    title = "请确认是否满足以下注销条件",
-                    content = "1.账号处于安全状态，无被盗风险\n2.账号个人数据已清空，包括您所有的文件和文件\n3.账号无任何纠纷",
-                    confirmText = "下一步", confirmBg = R.drawable.radius_8_bg_ff6068,
-                    confirmOnClick = {
+                    titleStr = "请确认是否满足以下注销条件",
+                    contentText = "1.账号处于安全状态，无被盗风险\n2.账号个人数据已清空，包括您所有的文件和文件\n3.账号无任何纠纷",
+                    buttonText = "下一步", buttonBgRes = R.drawable.radius_8_bg_ff6068,
+                    onClick = {
                         val dialog = MaterialDialog(this).cancelable(true)
                             .cancelOnTouchOutside(false)
                             .customView(

@@ -31,11 +31,11 @@ class LoginProtectActivity : BaseVBActivity<LoginProtectViewModel, ActivityLogin
             if (a.items[position].state == 0 && !a.items[position].self_flag) {
                 MaterialDialog(this@LoginProtectActivity).showTipsDialog("强制下线提示",
                     contentText = "是否强制下线该设备",
-                    positiveText = "确认下线",
-                    positiveNormalBg = R.drawable.radius_8_bg_ffe9ea,
-                    positiveNormalTextColor = R.color.color_ff5861,
+                    buttonText = "确认下线",
+                    buttonBgRes = R.drawable.radius_8_bg_ffe9ea,
+                    buttonTextColorRes = R.color.color_ff5861,
                     false,
-                    onPositiveClick = {
+                    onClick = {
                         mViewModel.forceLogout(a.items[position].id) {
                             // Reloading after a successful logout lets the row redraw with its new
                             // state.

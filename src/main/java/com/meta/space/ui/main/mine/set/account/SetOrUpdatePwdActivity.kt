@@ -130,7 +130,7 @@ class SetOrUpdatePwdActivity :
                 }
 
                 val updatePwdLoginRequestData = UpdatePwdLoginRequestData(
-                    userId = CacheUtil.userID,
+                    user_id = CacheUtil.userID,
                     password = mViewBind.password.text.toString()
                 )
                 mViewModel.updateLoginPassword(updatePwdLoginRequestData)
