@@ -12,6 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.meta.space.entity.LoginResponse
+import com.meta.space.entity.request.LoginRequest
+import com.meta.space.retrofit.apiService
+import com.meta.space.utils.CacheUtil
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -25,6 +30,17 @@ class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    /**
+     * A user who agreed to the terms and logged in with an SMS code, as LoginActivity does (code, login, session
+     * stored); the server creates the user at its first login. [start] then goes on to the main screen.
+     */
+    fun login(phone: String = "13800000001"): LoginResponse = runBlocking {
+        CacheUtil.privacyAgreed = true
+        apiService.smsCode(mapOf("phone" to phone))
+        val reply = apiService.login(LoginRequest(phone = phone, vcode = TestServer.smsCode(phone), equ_info = "test", uuid = "test"))
+        reply.data.also { CacheUtil.setLoginInfo(it) }
+    }
 
     fun start(): Activity {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
