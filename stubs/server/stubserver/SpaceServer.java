@@ -57,7 +57,7 @@ public class SpaceServer {
 
     /** A reply that is not the envelope (pictures, file bytes). */
     public static class Raw {
-        final byte[] bytes; final String type;
+        final byte[] bytes; final String type; int status = 200;
         public Raw(byte[] bytes, String type) { this.bytes = bytes; this.type = type; }
     }
 
@@ -137,6 +137,9 @@ public class SpaceServer {
     final Map<String, String> bindTickets = new ConcurrentHashMap<>();
     /** Folder for uploaded bytes. */
     public final Path files;
+    /** Each user's file tree (FileRoutes), and the config, node count and releases (SystemRoutes). */
+    public final FileStore fileStore = FileRoutes.register(this);
+    public final SystemRoutes system = SystemRoutes.register(this);
     private HttpServer http;
     private String url;
 
@@ -147,6 +150,10 @@ public class SpaceServer {
             throw new RuntimeException(e);
         }
         loginRoutes();
+        new AccountRoutes(this);
+        AiRoutes.register(this);
+        new MineRoutes(this);
+        new TaskRoutes(this);
     }
 
     public void open(String path, Handler h) { routes.put(API + path, h); }
@@ -323,6 +330,7 @@ public class SpaceServer {
     void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Handler h = routes.get(path);
+        if (h == null) h = routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*");
         int status = 404;
         byte[] out = new byte[0];
         String type = "text/plain";
@@ -334,6 +342,7 @@ public class SpaceServer {
                 if (data instanceof Raw) {
                     out = ((Raw) data).bytes;
                     type = ((Raw) data).type;
+                    status = ((Raw) data).status;
                 } else {
                     env.put("code", 200);
                     env.put("data", data == null ? new LinkedHashMap<>() : data);
@@ -351,7 +360,7 @@ public class SpaceServer {
                 out = gson.toJson(env).getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
             }
-            status = 200;
+            if (status == 404) status = 200;
             System.err.println("[space-server] " + ex.getRequestMethod() + " " + path + " -> " + (env.isEmpty() ? type : env.get("code")));
         } else {
             System.err.println("[space-server] " + ex.getRequestMethod() + " " + path + " -> 404");

@@ -11,11 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A bar with a back text on the left, a centred title and a text on the right. It reads two
- * standard attributes only: android:title (the title) and android:summary (the right text).
+ * A bar with a back text on the left, a centred title and a text on the right. It reads three
+ * standard attributes only: android:title (the title), android:summary (the right text) and
+ * android:label (the left text, "<" when absent; empty for none).
  */
 public class TitleBar extends FrameLayout {
-    private static final int[] ATTRS = {android.R.attr.title, android.R.attr.summary};
+    // Sorted by id, as obtainStyledAttributes needs.
+    private static final int[] ATTRS = {android.R.attr.label, android.R.attr.title, android.R.attr.summary};
     private final TextView leftView;
     private final TextView titleView;
     private final TextView rightView;
@@ -32,8 +34,9 @@ public class TitleBar extends FrameLayout {
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         rightView = addText(null, Gravity.END | Gravity.CENTER_VERTICAL, 15);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-        titleView.setText(a.getText(0));
-        rightView.setText(a.getText(1));
+        if (a.hasValue(0)) leftView.setText(a.getText(0));
+        titleView.setText(a.getText(1));
+        rightView.setText(a.getText(2));
         a.recycle();
     }
 

@@ -78,6 +78,7 @@ public class UCrop {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / (decode.inSampleSize * 2) >= MAX_SIDE) decode.inSampleSize *= 2;
         Bitmap bitmap;
         try (InputStream in = open(context, source)) {

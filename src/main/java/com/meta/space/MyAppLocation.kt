@@ -8,6 +8,7 @@ import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadSir
 import com.lxj.xpopup.XPopup
 import com.meta.space.filenet.RxHttpManager
+import com.meta.space.utils.BusRegistry
 import com.meta.space.utils.CacheUtil
 import com.meta.space.weight.loadcallback.EmptyCallback
 import com.meta.space.weight.loadcallback.ErrorCallback
@@ -56,6 +57,7 @@ class MyAppLocation : BaseApp() {
         MMKV.initialize(this, filesDir.absolutePath + "/mmkv")
 
         initRouter(this)
+        BusRegistry.install()
         // The ad SDK is not started here; only initPangleAdIfConsented starts it.
         delayedInit()
         initWeChat()

@@ -3,6 +3,7 @@ package com.meta.space
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,12 +32,17 @@ class AppDriver {
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
+    /** Intents the app sent to other apps (picker, share, settings), oldest first: a test answers or checks them. */
+    val external = mutableListOf<Intent>()
+
     /**
      * A user who agreed to the terms and logged in with an SMS code, as LoginActivity does (code, login, session
-     * stored); the server creates the user at its first login. [start] then goes on to the main screen.
+     * stored, the first launch's guide seen); the server creates the user at its first login. [start] then goes on
+     * to the main screen.
      */
     fun login(phone: String = "13800000001"): LoginResponse = runBlocking {
         CacheUtil.privacyAgreed = true
+        CacheUtil.setFirstOpenApp()
         apiService.smsCode(mapOf("phone" to phone))
         val reply = apiService.login(LoginRequest(phone = phone, vcode = TestServer.smsCode(phone), equ_info = "test", uuid = "test"))
         reply.data.also { CacheUtil.setLoginInfo(it) }
@@ -47,9 +53,17 @@ class AppDriver {
         return settle()
     }
 
+    /** Activities covered by another (stopped), and who started each activity with which intent. */
+    private val stopped = mutableSetOf<Activity>()
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
     fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        controllers += Robolectric.buildActivity(cls, intent).setup()
+        val caller = controllers.lastOrNull { !it.get().isFinishing && it.get() !in stopped }
+        caller?.pause()
+        controllers += Robolectric.buildActivity(cls, intent).setup().also { c ->
+            caller?.let { callers[c.get()] = it.get() to intent; stopped += it.stop().get() }
+        }
     }
 
     /** Lets [ms] of app time pass (background threads get real time too) and starts the activities asked for. */
@@ -58,10 +72,27 @@ class AppDriver {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100).coerceAtLeast(0)))
             Thread.sleep(5)
-            while (true) launch(shadowOf(app).nextStartedActivity ?: break)
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.component?.packageName == app.packageName) launch(next) else external.add(next)
+            }
             left -= 100
         } while (left > 0)
-        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        // As Android does: finished activities go, and the one below comes back with the results they set.
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { c ->
+            if (stopped.remove(c.get())) c.destroy() else c.pause().stop().destroy()
+        }
+        controllers.lastOrNull { !it.get().isFinishing }?.takeIf { it.get() in stopped }?.let { back ->
+            stopped -= back.get()
+            back.restart()
+            callers.filter { (done, from) -> from.first === back.get() && done.isDestroyed }.forEach { (done, from) ->
+                val result = shadowOf(done)
+                if (result.resultCode != Activity.RESULT_CANCELED || result.resultIntent != null)
+                    runCatching { shadowOf(back.get()).receiveResult(from.second, result.resultCode, result.resultIntent) }
+            }
+            back.resume()
+        }
+        callers.keys.removeAll { it.isDestroyed }
         return top
     }
 
@@ -75,7 +106,11 @@ class AppDriver {
         return done()
     }
 
-    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The newest dialog showing over the top activity. */
+    val dialog: Dialog?
+        get() = ShadowDialog.getShownDialogs().lastOrNull { d ->
+            d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === top }
+        }
 
     /** The texts a person sees: the showing dialog's, else the top activity's. */
     fun texts(): List<String> = texts(dialog?.window?.decorView ?: top.window.decorView)

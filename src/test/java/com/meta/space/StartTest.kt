@@ -3,7 +3,7 @@ package com.meta.space
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.media3.ui.PlayerView
-import com.meta.space.ui.login.LoginActivity
+import com.meta.space.ui.guide.GuideActivity
 import com.meta.space.ui.splash.SplashActivity
 import com.meta.space.utils.CacheUtil
 import org.junit.Assert.assertEquals
@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs A1 and A5: the splash clip, then the consent dialog of a fresh install, then the login screen. */
+/** Jobs A1 and A5: the splash clip, then the consent dialog of a fresh install, then the guide. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val driver = AppDriver()
@@ -36,12 +36,13 @@ class StartTest {
     }
 
     @Test
-    fun agreeingAfterTickingLeadsToLogin() {
+    fun agreeingAfterTickingLeadsToTheGuide() {
         val dialog = consent()
         dialog.findViewById<CheckBox>(R.id.cbAgree).performClick()
         dialog.findViewById<Button>(R.id.btnAgree).performClick()
         assertTrue(CacheUtil.privacyAgreed)
-        assertTrue(driver.until { driver.top is LoginActivity })
+        // A first launch shows the guide (A4), which goes on to login (MineTest).
+        assertTrue(driver.until { driver.top is GuideActivity })
     }
 
     @Test

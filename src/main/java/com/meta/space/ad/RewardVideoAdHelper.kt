@@ -30,7 +30,7 @@ object RewardVideoAdHelper {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val token = CacheUtil.getToken()
-                val baseUrl = "https://files.example:8443/"
+                val baseUrl = com.meta.space.config.AppConfig.serverUrl
                 val url = baseUrl.trimEnd('/') + "/issweb/v1/ad/pangle/rewardStatus"
                 val client = OkHttpClient.Builder()
                     .connectTimeout(8, TimeUnit.SECONDS)
@@ -71,6 +71,7 @@ object RewardVideoAdHelper {
         // Privacy gate: must be agreed before any ad flow
         val privacyAgreed = try { CacheUtil.getPrivacyAgreed() } catch (_: Throwable) { false }
         if (!privacyAgreed) { Toast.makeText(activity, "请先阅读并同意隐私政策后再使用广告功能", Toast.LENGTH_SHORT).show(); onFinished(false); return }
+        checkAdQuotaAndToast(activity)
         // SDK readiness check
         if (!PangleAdManager.isSdkReady()) {
             Log.d(TAG, "SDK not ready")
@@ -277,7 +278,7 @@ object RewardVideoAdHelper {
                 val clientTransId = "${System.currentTimeMillis()}_${userID}"
 
                 // 获取服务器URL
-                val baseUrl = "https://files.example:8443/"
+                val baseUrl = com.meta.space.config.AppConfig.serverUrl
                 val apiUrl = "${baseUrl.trimEnd('/')}/issweb/v1/ad/pangle/rewardCallback"
 
                 // 创建请求URL，包含必要参数

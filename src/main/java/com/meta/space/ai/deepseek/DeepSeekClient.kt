@@ -32,7 +32,7 @@ object DeepSeekClient {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("https://api.deepseek.com/")
+            .baseUrl(com.meta.space.config.AppConfig.serverUrl + "deepseek/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttp)
             .build()

@@ -65,7 +65,7 @@ object BaiduTtsClient {
                 .build()
 
             val req = Request.Builder()
-                .url("https://tsn.baidu.com/text2audio")
+                .url(com.meta.space.config.AppConfig.serverUrl + "baidu/text2audio")
                 .post(form)
                 .build()
 
@@ -116,7 +116,7 @@ object BaiduTtsClient {
                 .add("client_secret", secretKey)
                 .build()
             val req = Request.Builder()
-                .url("https://aip.baidubce.com/oauth/2.0/token")
+                .url(com.meta.space.config.AppConfig.serverUrl + "baidu/oauth/2.0/token")
                 .post(form)
                 .build()
             http.newCall(req).execute().use { resp ->

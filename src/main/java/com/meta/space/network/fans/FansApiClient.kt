@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 
 object FansApiClient {
     // 默认地址；可通过 setBaseUrl 修改
-    @Volatile private var baseUrl: String = "http://192.168.21.10:8000/"
+    @Volatile private var baseUrl: String = com.meta.space.config.AppConfig.serverUrl
 
     private fun buildService(): FansApi {
         val client = OkHttpClient.Builder()

@@ -465,7 +465,7 @@ class MainActivity : BaseVBActivity<BaseViewModel, ActivityMainBinding>() {
         } catch (e: Exception) {
             LogUtils.e("InstallApk", e)
             // Offer user to copy link and open browser
-            val downloadUrl = "https://downloads.example:8443/files/app.apk"
+            val downloadUrl = com.meta.space.config.AppConfig.serverUrl + "files/app.apk"
             AlertDialog.Builder(this)
                 .setMessage("自动安装失败，请重试或手动复制链接到浏览器下载：${downloadUrl}")
                 .setPositiveButton("复制并下载") { _, _ ->

@@ -585,7 +585,7 @@ class SplashActivity : AppCompatActivity() {
             Handler(Looper.getMainLooper()).postDelayed({
                 // A first launch goes to the guide. Later launches go to login or main depending
                 // on whether a token is stored.
-                if (!CacheUtil.firstOpenApp) {
+                if (CacheUtil.firstOpenApp) {
                     if (CacheUtil.token.isEmpty()) {
                         ARouter.getInstance()
                             .build("/app/login")

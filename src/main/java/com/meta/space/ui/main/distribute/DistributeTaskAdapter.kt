@@ -65,7 +65,7 @@ class DistributeTaskAdapter(
         }
         holder.binding.taskBudget.text = "奖励: ${formatAmount(singleNet)} $typeLabel"
         // 有封面图ID时优先加载轻量图，失败后回退到公开封面接口；没有封面图ID时直接加载公开封面接口
-        val base = "https://pan.example:8443/".trimEnd('/')
+        val base = com.meta.space.config.AppConfig.serverUrl.trimEnd('/')
         val rawId = kotlin.run { val rid = item.coverImageId; val raw = if (rid != null) rid.toInt() else null; if (raw != null) base + "/issweb/v1/file/lightImage/" + raw else null }
         val primary = if (rawId != null) base + "/issweb/v1/task/cover/public/" + item.id else null
         val fallback = rawId ?: (base + "/issweb/v1/task/cover/public/" + item.id)

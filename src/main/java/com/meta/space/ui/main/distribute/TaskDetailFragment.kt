@@ -509,6 +509,7 @@ class TaskDetailFragment : Fragment() {
         btn.isEnabled = false
         btn.text = "检查中..."
         viewLifecycleOwner.lifecycleScope.launch {
+            participationIdRef.element = null // 以本次查询结果为准
             checkParticipation(participationIdRef, this@TaskDetailFragment, task, btn, originalText)
             if (_binding == null) return@launch
             if (participationIdRef.element.isNullOrEmpty()) {

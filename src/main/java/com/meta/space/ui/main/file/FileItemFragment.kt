@@ -344,6 +344,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         clearSelectItem()
     }
 
+    @BusUtils.Bus(tag = "upload_success", threadMode = BusUtils.ThreadMode.MAIN)
     fun uploadSuccess() {
         // The viewer was given imgList itself, and a reload clears and refills that list. While
         // the viewer is showing, the reload is only flagged here and runs in onDismiss.
@@ -354,6 +355,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         }
     }
 
+    @BusUtils.Bus(tag = "moveFile")
     fun moveFile() {
         // onRefreshData has just cleared selectItem, so the host is sent an empty selection.
         onRefreshData()
@@ -368,6 +370,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         }
     }
 
+    @BusUtils.Bus(tag = "fileCreateFolder")
     fun refreshAllData() {
         if (columnCount == 0) {
             clearSelectItem()
@@ -381,6 +384,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         }
     }
 
+    @BusUtils.Bus(tag = "arrange")
     fun arrangeChange(type: Int) {
         if (type == 0) {
             mViewBind.list.layoutManager = LinearLayoutManager(context)
@@ -398,6 +402,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         }
     }
 
+    @BusUtils.Bus(tag = "arrangePrivacy")
     fun arrangePrivacyChange(type: Int) {
         // Layout changes from the privacy host apply only to privacy-space instances.
         if (fileSpaceType == 1) {

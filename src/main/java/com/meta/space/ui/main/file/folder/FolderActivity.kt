@@ -682,10 +682,12 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
         }
     }
 
+    @BusUtils.Bus(tag = "upload_success", threadMode = BusUtils.ThreadMode.MAIN)
     fun uploadSuccess() {
         mViewModel.loadAllFile(allFileReqData!!)
     }
 
+    @BusUtils.Bus(tag = "fileCreateFolder")
     fun refreshAllData() {
         // Rebuilds the request so the user id is re-read from the cache. Unlike moveFile, it does
         // not reload here.
@@ -708,6 +710,7 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
         clearSelectItem()
     }
 
+    @BusUtils.Bus(tag = "moveFile")
     fun moveFile() {
         allFileReqData = parentId?.let {
             AllFileRequestData(

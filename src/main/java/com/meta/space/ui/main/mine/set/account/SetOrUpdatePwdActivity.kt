@@ -131,7 +131,8 @@ class SetOrUpdatePwdActivity :
 
                 val updatePwdLoginRequestData = UpdatePwdLoginRequestData(
                     user_id = CacheUtil.userID,
-                    password = mViewBind.password.text.toString()
+                    password = mViewBind.password.text.toString(),
+                    vcode = mViewBind.code.text.toString()
                 )
                 mViewModel.updateLoginPassword(updatePwdLoginRequestData)
 
