@@ -64,7 +64,7 @@ public class AccountRoutes {
         byServer.put(s, this);
         s.authed("userCoin/balance", c -> balance(c.user));
         s.authed("userCoin/history", c -> {
-            int type = c.str("transaction_type").isEmpty() ? 0 : (int) Double.parseDouble(c.str("transaction_type"));
+            int type = (int) coins(c.str("transaction_type"));
             return page(c, account(c.user).ledger, e -> type < 1 || e.get("transaction_type").equals(type));
         });
         s.authed("userCoin/rebateList", c -> page(c, account(c.user).rebates, e -> true));
@@ -300,6 +300,21 @@ public class AccountRoutes {
         m.forEach((k, v) -> b.append(k).append('=').append(v).append('&'));
         m.put("sign", sha256(b.toString()).substring(0, 32).toUpperCase());
         return new com.google.gson.Gson().toJson(m);
+    }
+
+    /** VIP end (epoch seconds, 0 if never): each paid package counted in days (benefit_unit 天) extends it from its payment. */
+    public synchronized long vipExpire(int userId) throws Exception {
+        Map<String, Map<String, Object>> byId = new LinkedHashMap<>();
+        for (Map<String, Object> p : packages()) byId.put(p.get("id").toString(), p);
+        long end = 0;
+        List<Map<String, Object>> paid = mine(orders.values(), s.usersById.get(userId));
+        java.util.Collections.reverse(paid);
+        for (Map<String, Object> o : paid) {
+            Map<String, Object> p = byId.get(o.get("package_id").toString());
+            if ((int) o.get("pay_status") != 1 || p == null || !"天".equals(p.get("benefit_unit"))) continue;
+            end = Math.max(end, (long) o.get("pay_time")) + (long) p.get("benefit_quantity") * (int) o.get("space_qty") * 86400;
+        }
+        return end;
     }
 
     // ---- packages ----

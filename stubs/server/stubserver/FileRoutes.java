@@ -59,7 +59,15 @@ final class FileRoutes {
         s.authed("file/download", c -> {
             FileStore.Entry e = store.get(c.user, num(c, "id", 0));
             if (e.isFolder()) throw new SpaceServer.Fail("文件夹不能下载");
-            return new SpaceServer.Raw(Files.readAllBytes(store.content(e)), "application/octet-stream");
+            byte[] all = Files.readAllBytes(store.content(e));
+            // A resumed download (Range: bytes=N-) gets the rest from N, as 206.
+            String range = c.ex.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            if (from <= 0 || from >= all.length) return new SpaceServer.Raw(all, "application/octet-stream");
+            SpaceServer.Raw rest = new SpaceServer.Raw(java.util.Arrays.copyOfRange(all, from, all.length), "application/octet-stream");
+            rest.status = 206;
+            c.header("Content-Range", "bytes " + from + "-" + (all.length - 1) + "/" + all.length);
+            return rest;
         });
         // GET .../file/lightImage/{id}: loaded by image views, which send no token.
         s.open("file/lightImage/*", c -> {

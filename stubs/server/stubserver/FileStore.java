@@ -181,6 +181,8 @@ public class FileStore {
             if (e == null || e.userId != u.id || e.deleted == 0) throw new SpaceServer.Fail("文件不存在");
             e.deleted = 0;
         }
+        // One whose folder went to the bin since comes back at its space's root.
+        for (int id : ids) if (!alive(entries.get(id))) entries.get(id).parentId = 0;
     }
 
     /** For good: the entries (alive or in the bin) and everything under them. */

@@ -69,7 +69,7 @@ public class SpaceServer {
         public String recommendId;
         public String avatarHash = "";
         public long usedSize;
-        public int hidespaceShow;
+        public int hidespaceShow = 1;
         public String hidePasswordHash;
         public final String createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         User(int id, String phone) { this.id = id; this.phone = phone; nickName = "用户" + phone.substring(phone.length() - 4); }
@@ -154,6 +154,10 @@ public class SpaceServer {
         AiRoutes.register(this);
         new MineRoutes(this);
         new TaskRoutes(this);
+        TransferRoutes.register(this);
+        new RecordRoutes(this);
+        new RecycleRoutes(this); // after MineRoutes: it wraps user/recycleAndFileType
+        new PrivacyRoutes(this); // last: it guards the file routes registered before it
     }
 
     public void open(String path, Handler h) { routes.put(API + path, h); }

@@ -57,10 +57,6 @@ public class TaskStore {
                 media.add(m);
             }
         }
-
-        public Map<String, Object> media(int contentId) {
-            return media.stream().filter(m -> m.get("content_id").equals(contentId)).findFirst().orElse(null);
-        }
     }
 
     /** One user's take of one task (a distribution record). */

@@ -399,6 +399,7 @@ class FileService : Service() {
 
     }
 
+    @BusUtils.Bus(tag = "start")
     fun onFileStart(map: Map<String, Int>) {
         if (map["transferType"] == 1) {
             // An upload is only re-queued when no job is running for that id, so repeated start
@@ -421,6 +422,7 @@ class FileService : Service() {
     fun onFileAllStart(map: Map<String, Int>) {
     }
 
+    @BusUtils.Bus(tag = "stop")
     fun onFileStop(map: Map<String, Int>) {
         if (map["transferType"] == 1) {
             val file=fileTransferRepository.getIDFIle(map["id"]!!, 1)!!
@@ -448,6 +450,7 @@ class FileService : Service() {
 
     }
 
+    @BusUtils.Bus(tag = "clear")
     fun onFileClear(map: Map<String, Int>) {
 
         // This does the same cancellation as onFileStop but leaves the stored status untouched.
@@ -470,6 +473,7 @@ class FileService : Service() {
 
     }
 
+    @BusUtils.Bus(tag = "all_clear", sticky = true)
     fun onFileAllClear(map: Map<String, Int>) {
         if (map["transferType"] == 1) {
             // The queues are cleared before any job is cancelled. When each completion handler

@@ -1,7 +1,9 @@
 package com.meta.space
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.app.Service
 import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
@@ -21,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -28,6 +31,13 @@ import java.time.Duration
 /** Runs the app as Android would under Robolectric: the manifest's launcher, then each activity that one starts. */
 class AppDriver {
     val app: Application = RuntimeEnvironment.getApplication()
+
+    // utilcodex (ActivityUtils, ToastUtils) learns the app from its manifest provider, which Robolectric does not
+    // start; without this it keeps an earlier test's app in the same sandbox.
+    init { com.blankj.utilcode.util.Utils.init(app) }
+    // FileProvider caches each authority's roots in a static map, so a later test in the sandbox would get the
+    // first test's folders; start each test without them.
+    init { androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } }
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
@@ -76,6 +86,7 @@ class AppDriver {
                 val next = shadowOf(app).nextStartedActivity ?: break
                 if (next.component?.packageName == app.packageName) launch(next) else external.add(next)
             }
+            runServices()
             left -= 100
         } while (left > 0)
         // As Android does: finished activities go, and the one below comes back with the results they set.
@@ -94,6 +105,24 @@ class AppDriver {
         }
         callers.keys.removeAll { it.isDestroyed }
         return top
+    }
+
+    /** The app's running services by class, one instance each as on Android; ActivityManager lists them. */
+    val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startId = 0
+
+    /** Destroys the services that stopped themselves, then hands each start the app asked for to its service. */
+    private fun runServices() {
+        services.values.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { services.remove(it.get().javaClass.name); it.destroy() }
+        while (true) {
+            val next = shadowOf(app).nextStartedService ?: break
+            val name = next.component!!.className
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), next).create() }
+                .withIntent(next).startCommand(0, ++startId)
+        }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(services.keys.map { name ->
+            ActivityManager.RunningServiceInfo().apply { service = android.content.ComponentName(app, name) }
+        })
     }
 
     /** Waits up to [ms] of app time until [done] holds. */

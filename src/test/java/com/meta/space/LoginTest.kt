@@ -1,5 +1,6 @@
 package com.meta.space
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -124,10 +125,8 @@ class LoginTest {
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, version, "com.tencent.mm")))
     }
 
-    private fun dialogButton(text: String) = driver.dialog!!.window!!.decorView.let { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().first { it is TextView && it.text.toString() == text && it.visibility == View.VISIBLE }
-    }
+    /** The bind-type choice's button [which], checked to read [text]. */
+    private fun choice(which: Int, text: String) = (driver.dialog as AlertDialog).getButton(which).also { assertEquals(text, it.text) }
 
     @Test
     fun newPhoneGetsCodeRegistersThenSetsPassword() {
@@ -150,7 +149,8 @@ class LoginTest {
     }
 
     @Test
-    fun loginScreenChecksAndCaptchaMiss() {
+    fun loginScreenChecksCaptchaMissAndKnownPhone() {
+        existingUser("13900000102", "pass1234")
         loginScreen()
         driver.dialog?.dismiss()
         tap(R.id.get_sms_code)
@@ -181,6 +181,10 @@ class LoginTest {
         tap(R.id.login)
         assertTrue(driver.until { toast() == "验证码错误" })
         assertTrue(driver.top is LoginActivity)
+        // the right code: a phone that has a password goes straight to the main screen
+        type(R.id.code, smsCode("13900000102"))
+        tap(R.id.login)
+        assertTrue(driver.until { driver.top is MainActivity })
     }
 
     @Test
@@ -209,7 +213,6 @@ class LoginTest {
         type(R.id.password, "pass1234")
         tap(R.id.xyj_login)
         assertTrue(driver.until { driver.top is MainActivity })
-        println("ACTS " + com.blankj.utilcode.util.ActivityUtils.getActivityList().map { it.toString() + it.isFinishing } + " " + (com.blankj.utilcode.util.Utils.getApp() === driver.app) + login)
         assertTrue("the SMS screen is closed too", login.isFinishing)
     }
 
@@ -244,7 +247,7 @@ class LoginTest {
         loginScreen()
         weChatReplies("wx-new-1")
         assertTrue(driver.until { driver.dialog != null && driver.texts().contains("您尚未绑定手机号码，请选择绑定方式") })
-        dialogButton("去注册并绑定").performClick()
+        choice(AlertDialog.BUTTON_NEGATIVE, "去注册并绑定").performClick()
         driver.settle()
         assertEquals(View.GONE, driver.dialog!!.findViewById<View>(R.id.btn_bind_existing).visibility)
         val dialog = driver.dialog!!
@@ -282,7 +285,7 @@ class LoginTest {
         assertTrue(driver.until { toast() == "微信授权码无效" })
         weChatReplies("wx-old-1")
         assertTrue(driver.until { driver.dialog != null && driver.texts().contains("已有手机注册") })
-        dialogButton("已有手机注册").performClick()
+        choice(AlertDialog.BUTTON_POSITIVE, "已有手机注册").performClick()
         driver.settle()
         val dialog = driver.dialog!!
         dialog.findViewById<EditText>(R.id.et_phone).setText("13900000106")

@@ -43,6 +43,7 @@ import com.meta.space.ui.main.mine.user.UserActivity
 import com.meta.space.ui.main.recharge.RechargeFragment
 import com.meta.space.ui.share.ShareActivity
 import com.meta.space.ui.show.ShowActivity
+import com.meta.space.ui.splash.SplashActivity
 import com.meta.space.utils.CacheUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -310,13 +311,15 @@ class MineTest {
     }
 
     @Test
-    fun logOutEndsTheSessionAndReturnsToLogin() {
+    fun logOutReturnsToLoginAndClosesTheRest() {
         openMine()
+        val main = driver.top
         click(R.id.mine_set)
         click(R.id.exit_account)
         clickText("确定")
         goTo<LoginActivity>()
         assertEquals("", CacheUtil.token)
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -404,6 +407,7 @@ class MineTest {
         clickText("立即体验")
         goTo<LoginActivity>()
         driver.start()
-        assertTrue(driver.until(2000) { driver.top is LoginActivity && driver.top !is GuideActivity })
+        assertTrue(driver.until { driver.top !is SplashActivity })
+        assertTrue(driver.top is LoginActivity)
     }
 }

@@ -89,7 +89,7 @@ object CacheUtil {
             kv.encode("has_hide_password_flag", has_hide_password_flag)
             // Stored as a boolean, true only when the response value is 1, so 0 and 2 both store
             // false.
-            kv.encode("hidespace_show", hidespace_show == 1)
+            kv.encode("show_privacy_space", hidespace_show == 1)
         }
     }
 

@@ -77,7 +77,7 @@ class AppealSubmitAction(
                     // not submitted; only the lists are refreshed.
                     if (appealId == null) {
                         Toast.makeText(ctx, "创建申述成功，等待列表刷新", Toast.LENGTH_SHORT).show()
-                        fragment.mViewModel.loadRecordList()
+                        fragment.mViewModel.refreshRecords()
                         fragment.mViewModel.loadAppealList(reset = true, showLoading = false)
                     } else {
                         // 如选择的是“链接”类型，直接将链接作为 file_urls 提交
@@ -118,7 +118,7 @@ class AppealSubmitAction(
                             // Returns early after refreshing, so no upload is attempted.
                             if (eviCreate.code != 200) {
                                 Toast.makeText(ctx, eviCreate.msg ?: "创建证据失败", Toast.LENGTH_SHORT).show()
-                                fragment.mViewModel.loadRecordList()
+                                fragment.mViewModel.refreshRecords()
                                 fragment.mViewModel.loadAppealList(reset = true, showLoading = false)
                                 return
                             }
@@ -136,7 +136,7 @@ class AppealSubmitAction(
                             // linked, so they are not uploaded.
                             if (evidenceId == null) {
                                 Toast.makeText(ctx, "创建证据成功但未返回ID", Toast.LENGTH_SHORT).show()
-                                fragment.mViewModel.loadRecordList()
+                                fragment.mViewModel.refreshRecords()
                                 fragment.mViewModel.loadAppealList(reset = true, showLoading = false)
                             } else {
                                 // 第二步：读取文件并上传
@@ -145,7 +145,7 @@ class AppealSubmitAction(
                                 // evidence created above stays on the server.
                                 if (parts.isEmpty()) {
                                     Toast.makeText(ctx, "读取附件失败", Toast.LENGTH_SHORT).show()
-                                    fragment.mViewModel.loadRecordList()
+                                    fragment.mViewModel.refreshRecords()
                                     fragment.mViewModel.loadAppealList(reset = true, showLoading = false)
                                     return
                                 } else {
@@ -165,12 +165,12 @@ class AppealSubmitAction(
                                     Toast.makeText(ctx, uploadMsg, Toast.LENGTH_SHORT).show()
                                 }
                                 // 刷新记录与申述列表
-                                fragment.mViewModel.loadRecordList()
+                                fragment.mViewModel.refreshRecords()
                                 fragment.mViewModel.loadAppealList(reset = true, showLoading = false)
                             }
                         } else {
                             // 无媒体附件需上传，刷新列表
-                            fragment.mViewModel.loadRecordList()
+                            fragment.mViewModel.refreshRecords()
                             fragment.mViewModel.loadAppealList(reset = true, showLoading = false)
                         }
                     }

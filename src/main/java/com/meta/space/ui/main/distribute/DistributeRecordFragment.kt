@@ -267,10 +267,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
     override fun createObserver() {
         mViewModel.recordList.observe(viewLifecycleOwner) { uiState ->
             mViewBind.swipeRefresh.isRefreshing = false
-            parseState(uiState, { records ->
-                isLoadingMoreRecords = false
-                recordAdapter.updateItems(records)
-            }, { error ->
+            parseState(uiState, DistributeRecordListObserver(this), { error ->
                 isLoadingMoreRecords = false
                 // An error empties the list instead of keeping stale rows.
                 recordAdapter.updateItems(emptyList())
@@ -283,9 +280,7 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
             // The appeal paging guard is cleared before parsing, so a failed page still allows the
             // next attempt.
             isLoadingMoreAppeal = false
-            parseState(uiState, { result ->
-                appealAdapter.updateItems(result)
-            }, { error ->
+            parseState(uiState, AppealRecordListObserver(this), { error ->
                 appealAdapter.updateItems(emptyList())
                 android.widget.Toast.makeText(context, error.errorMsg ?: "加载失败", android.widget.Toast.LENGTH_SHORT).show()
             })

@@ -137,6 +137,7 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
         super.createObserver()
         mViewModel.responseData.observe(this) { resultState ->
             parseState(resultState, { result ->
+                (activity as? RecycleBinActivity)?.allList = result
                 setData(result)
             }, {
                 SettingUtil.errorInfo(it)

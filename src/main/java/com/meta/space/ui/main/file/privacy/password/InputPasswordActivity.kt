@@ -185,8 +185,8 @@ class InputPasswordActivity : BaseVBActivity<InputPasswordViewModel, ActivityInp
                     .setFingerCheckCallback(object : SimpleFingerCheckCallback() {
                         override fun onSucceed() {
                             if (isAlonePwd != true) {
-                                // Normal unlock: navigation waits for biologyPsw's callback, but
-                                // finish() below runs without waiting.
+                                // Normal unlock: navigation and finish() wait for biologyPsw's
+                                // callback (finishing first would cancel the request).
                                 mViewModel.biologyPsw(){
                                     if (type==2){
                                         ARouter.getInstance().build("/app/moveFile")
@@ -196,7 +196,9 @@ class InputPasswordActivity : BaseVBActivity<InputPasswordViewModel, ActivityInp
                                     }else if (type == 0) {
                                         ARouter.getInstance().build("/app/privacySpace").navigation()
                                     }
+                                    finish()
                                 }
+                                return
                             } else {
                                 // Fingerprint setup stores the flag only after a successful scan,
                                 // so later visits prompt for a fingerprint.

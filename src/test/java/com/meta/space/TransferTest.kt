@@ -1,0 +1,292 @@
+package com.meta.space
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.angcyo.tablayout.DslTabLayout
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.meta.space.dao.AppDatabase
+import com.meta.space.ui.main.MainActivity
+import com.meta.space.ui.main.file.folder.FolderActivity
+import com.meta.space.ui.transport.TransferFragment
+import com.meta.space.ui.transport.TransportActivity
+import com.meta.space.utils.CacheUtil
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.io.FilterInputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The phone's media store (Android's MediaProvider, not the app's): files the test put on the phone, and the
+ * rows apps insert (downloads), with their bytes under external storage.
+ */
+class MediaStoreHost : ContentProvider() {
+    class Row(val id: Long, val values: ContentValues, val file: File)
+    val rows = mutableListOf<Row>()
+
+    /** While set, a file's stream waits for it once [holdAt] bytes have passed (a slow phone storage). */
+    @Volatile var hold: CountDownLatch? = null
+    var holdAt = 16 * 1024L
+    /** Streams written and closed. */
+    val closed = AtomicInteger()
+
+    override fun onCreate() = true
+
+    /** A file on the phone (a photo, a video, a document) in the media store; returns its content Uri. */
+    fun add(name: String, mime: String, bytes: ByteArray, dir: String = Environment.DIRECTORY_DCIM): Uri {
+        val uri = insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, mime)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "$dir/")
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, when (mime.substringBefore('/')) { "image" -> 1; "video" -> 3; else -> 0 })
+            put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir)
+            put(MediaStore.MediaColumns.BUCKET_ID, dir.hashCode())
+        })
+        rows.last().file.writeBytes(bytes)
+        return uri
+    }
+
+    /** The bytes of the file named [name] in the public Download folder. */
+    fun download(name: String): ByteArray? = rows.firstOrNull {
+        it.values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == name && it.values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) == "Download/"
+    }?.file?.readBytes()
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val v = ContentValues(values)
+        val file = File(File(Environment.getExternalStorageDirectory(), v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+            v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).apply { parentFile!!.mkdirs(); createNewFile() }
+        val row = Row((rows.size + 1).toLong(), v, file)
+        v.put(MediaStore.MediaColumns._ID, row.id)
+        v.put(MediaStore.MediaColumns.DATA, file.path)
+        rows += row
+        // The bytes go through Robolectric's stream hooks (a provider's file descriptors need java.io opened to
+        // Robolectric); the hook gets no mode, so writes go to the end: right for a new row and a resumed download.
+        for (c in listOf(MediaStore.Files.getContentUri("external"), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Downloads.EXTERNAL_CONTENT_URI)) {
+            val rowUri = ContentUris.withAppendedId(c, row.id)
+            shadowOf(context!!.contentResolver).registerInputStreamSupplier(rowUri) {
+                object : FilterInputStream(file.inputStream()) {
+                    var n = 0L
+                    override fun read(b: ByteArray, off: Int, len: Int): Int {
+                        if (n >= holdAt) hold?.await()
+                        return super.read(b, off, len).also { if (it > 0) n += it }
+                    }
+                }
+            }
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(rowUri) {
+                object : FileOutputStream(file, true) {
+                    var n = 0L
+                    override fun write(b: ByteArray, off: Int, len: Int) {
+                        if (n >= holdAt) hold?.await()
+                        super.write(b, off, len)
+                        n += len
+                    }
+                    override fun close() = super.close().also { closed.incrementAndGet() }
+                }
+            }
+        }
+        return ContentUris.withAppendedId(uri, row.id)
+    }
+
+    private fun find(uri: Uri, selection: String?, args: Array<String>?): List<Row> {
+        uri.lastPathSegment?.toLongOrNull()?.let { id -> return rows.filter { it.id == id } }
+        val wanted = Regex("(\\w+)\\s*=\\s*\\?").findAll(selection ?: "").map { it.groupValues[1] }.toList()
+        return rows.filter { r -> wanted.size != args?.size || wanted.indices.all { r.values.getAsString(wanted[it]) == args[it] } }
+    }
+
+    private fun cursor(projection: Array<String>?, found: List<Row>): Cursor {
+        val cols = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE)
+        return MatrixCursor(cols).apply {
+            found.forEach { r -> addRow(cols.map { if (it == MediaStore.MediaColumns.SIZE) r.file.length() else r.values.get(it) }) }
+        }
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+        cursor(projection, find(uri, selection, args))
+
+    /** The gallery pages through the store with an offset and a limit. */
+    override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, cancel: CancellationSignal?): Cursor {
+        val found = find(uri, args?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION), args?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS))
+        return cursor(projection, found.drop(args?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0)
+            .take(args?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE))
+    }
+
+    override fun getType(uri: Uri): String? = find(uri, null, null).firstOrNull()?.values?.getAsString(MediaStore.MediaColumns.MIME_TYPE)
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TransferTest {
+    private val driver = AppDriver()
+    private val phone = "135" + (10_000_000..99_999_999).random()
+    private val media = Robolectric.buildContentProvider(MediaStoreHost::class.java).create(MediaStore.AUTHORITY).get()
+
+    // ---- the server (stubs/server), reached through the system class loader ----
+    private val server: Any by lazy { ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer").getMethod("shared").invoke(null) }
+    private val store: Any get() = server.field("fileStore")!!
+    private fun Any.field(name: String): Any? = javaClass.getField(name).get(this)
+    private fun seedFolder(name: String) = store.javaClass.getMethod("seedFolder", String::class.java, Int::class.java, String::class.java, Int::class.java)
+        .invoke(store, phone, 0, name, 0) as Int
+    private fun seedFile(name: String, bytes: ByteArray) = store.javaClass.getMethod("seedFile", String::class.java, Int::class.java, String::class.java, ByteArray::class.java, Int::class.java)
+        .invoke(store, phone, 0, name, bytes, 0) as Int
+    /** The user's files on the server by name. */
+    private fun serverFiles(): Map<String, Any> = (store.field("entries") as Map<*, *>).values.map { it!! }
+        .filter { it.field("userId") == CacheUtil.getUserID().toInt() && it.field("appType") != 0 }.associateBy { it.field("name") as String }
+    private fun bytes(entry: Any) = java.nio.file.Files.readAllBytes(store.javaClass.getMethod("content", entry.javaClass).invoke(store, entry) as java.nio.file.Path)
+
+    // ---- the screens ----
+    private fun find(v: View, ok: (View) -> Boolean): View? = if (ok(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), ok) } }
+    private fun click(text: String, root: View = driver.dialog?.window?.decorView ?: driver.top.window.decorView) {
+        var v = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        driver.settle(300)
+    }
+    private fun row(list: RecyclerView, name: String): View = (0 until list.childCount).map { list.getChildAt(it) }.first { driver.texts(it).contains(name) }
+    private val toast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The transfers of [type] (1 upload, 2 download) in [status] (0 waiting, 1 running, 2 paused, 3 done, 4 failed). */
+    private fun rows(type: Int, status: Int) = AppDatabase.getInstance(driver.app).fileTransferDao().getTransferTypeFileStatus(type, status, CacheUtil.getUserID())
+
+    /** Logged in (with [seed] run on the server for the new user), on the storage tab. */
+    private fun storage(seed: () -> Unit = {}) {
+        // The person allows the gallery to read photos and videos when asked.
+        shadowOf(driver.app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        driver.login(phone)
+        seed()
+        driver.start()
+        assertTrue(driver.until { driver.top is MainActivity })
+        driver.settle(1500)
+    }
+
+    /** From the add sheet (the + button) of the storage tab or a folder. */
+    private fun sheet(option: String) {
+        driver.top.findViewById<View>(R.id.file_upload).performClick()
+        driver.settle(500)
+        click(option)
+    }
+
+    /** In the gallery: ticks the first [n] pictures or videos and confirms. */
+    private fun pick(n: Int) {
+        assertTrue(driver.until { driver.top is PictureSelectorSupporterActivity && driver.top.findViewById<RecyclerView>(com.luck.picture.lib.R.id.recycler).childCount >= n })
+        val grid = driver.top.findViewById<RecyclerView>(com.luck.picture.lib.R.id.recycler)
+        for (i in 0 until n) grid.getChildAt(i).findViewById<View>(com.luck.picture.lib.R.id.btnCheck).performClick()
+        driver.top.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        driver.settle(500)
+    }
+
+    /** The system's document picker, answered with [docs]. */
+    private fun pickDocuments(vararg docs: Uri) {
+        val ask = driver.external.last()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, ask.action)
+        val clip = ClipData.newUri(driver.app.contentResolver, "docs", docs[0]).apply { docs.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(driver.top).receiveResult(ask, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        driver.settle(300)
+    }
+
+    /** Ticks the rows named in the storage list and taps 下载 in the popup. */
+    private fun download(vararg names: String) {
+        val list = find(driver.top.window.decorView) { it is RecyclerView && it.id == R.id.list && it.isShown } as RecyclerView
+        for (name in names) {
+            row(list, name).findViewById<View>(R.id.item_select).performClick()
+            driver.settle(300)
+        }
+        click("下载", driver.dialog?.window?.decorView ?: driver.top.window.decorView)
+    }
+
+    /** Opens the transfer list from the storage tab's transfer button, on the upload (1) or download (2) tab. */
+    private fun transfers(type: Int): RecyclerView {
+        if (driver.top !is TransportActivity) {
+            driver.top.findViewById<View>(R.id.title_upload).performClick()
+            assertTrue(driver.until { driver.top is TransportActivity })
+        }
+        driver.top.findViewById<DslTabLayout>(R.id.file_tab_layout).getChildAt(type - 1).performClick()
+        driver.settle(500)
+        return (driver.top as TransportActivity).supportFragmentManager.fragments
+            .first { it is TransferFragment && it.arguments?.getInt("type") == type }.requireView() as RecyclerView
+    }
+    private fun badge(tab: Int): String? = DslTabLayout::class.java.getDeclaredField("badges").apply { isAccessible = true }
+        .get(driver.top.findViewById(R.id.file_tab_layout)).let { (it as Map<*, *>)[tab] as com.angcyo.tablayout.TabBadgeConfig? }?.badgeText
+
+    private fun bytes(size: Int, seed: Int) = ByteArray(size) { (it * 31 + seed).toByte() }
+
+    @Test
+    fun uploadPhotosFromTheAddSheetX() {
+        val cat = bytes(5000, 1)
+        val dog = bytes(7000, 2)
+        media.add("cat.png", "image/png", cat)
+        media.add("dog.jpg", "image/jpeg", dog)
+        storage()
+        sheet("上传图片")
+        pick(2)
+        assertTrue(driver.until { serverFiles().keys == setOf("cat.png", "dog.jpg") })
+        assertArrayEquals(cat, bytes(serverFiles()["cat.png"]!!))
+        assertArrayEquals(dog, bytes(serverFiles()["dog.jpg"]!!))
+        // upload_success reloads the list
+        assertTrue(driver.until { driver.texts().containsAll(listOf("cat.png", "dog.jpg")) })
+        val list = transfers(1)
+        assertTrue(driver.until { driver.texts(list).containsAll(listOf("上传成功2", "cat.png", "dog.jpg")) })
+    }
+
+    @Test
+    fun downloadSelectedFilesIntoPublicStorage() {
+        val report = bytes(300_000, 3)
+        val photo = bytes(9000, 4)
+        storage { seedFolder("文档"); seedFile("报告.pdf", report); seedFile("photo.png", photo) }
+        download("报告.pdf", "photo.png")
+        assertTrue(driver.until { media.download("报告.pdf")?.size == report.size && media.download("photo.png")?.size == photo.size })
+        assertArrayEquals(report, media.download("报告.pdf"))
+        assertArrayEquals(photo, media.download("photo.png"))
+        val list = transfers(2)
+        assertTrue(driver.until { driver.texts(list).containsAll(listOf("下载成功2", "报告.pdf", "photo.png")) })
+    }
+
+    @Test
+    fun transferListShowsProgressAndTheFourthUploadWaits() {
+        (1..4).forEach { media.add("p$it.png", "image/png", bytes(64 * 1024, it)) }
+        storage()
+        media.hold = CountDownLatch(1)
+        sheet("上传图片")
+        pick(4)
+        val list = transfers(1)
+        assertTrue(driver.until { rows(1, 1).size == 3 })
+        driver.settle(500)
+        assertEquals(1, rows(1, 0).size)
+        println("N1 " + driver.texts(list) + " badge=" + badge(0))
+        driver.screenshot("transfer-uploading")
+        media.hold!!.countDown()
+        assertTrue(driver.until { driver.texts(list).contains("上传成功4") })
+        println("N1b " + driver.texts(list) + " badge=" + badge(0))
+        driver.settle(1000)
+        assertEquals(4, (store.field("entries") as Map<*, *>).values.count { it!!.field("userId") == CacheUtil.getUserID().toInt() })
+    }
+}
