@@ -297,6 +297,7 @@ class FileService : Service() {
     /**
      * 开始上传
      */
+    @Synchronized
     private fun fileCreateUpload(){
         //当前同时上传的数量是否已达上限
         if (fileUploadList.size < 3 && filesList.size>0){

@@ -38,7 +38,22 @@ class AppDriver {
     // FileProvider caches each authority's roots in a static map, so a later test in the sandbox would get the
     // first test's folders; start each test without them.
     init { androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } }
+    // PictureSelector ignores a call within 600 ms of its last one, timed by SystemClock, which each test starts afresh.
+    init { com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2) }
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    // The screens and services an earlier test left open stay registered with BusUtils (static in the sandbox) and
+    // would receive this test's events: close them first, as the end of that test's process would.
+    init { last?.close(); last = this }
+
+    private fun close() {
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        services.values.forEach { runCatching { it.destroy() } }
+    }
+
+    private companion object {
+        var last: AppDriver? = null
+    }
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
 

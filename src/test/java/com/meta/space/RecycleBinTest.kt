@@ -41,6 +41,7 @@ class RecycleBinTest {
     @Suppress("UNCHECKED_CAST")
     private val bin get() = store.javaClass.getMethod("trashedNames", String::class.java).invoke(store, phone) as List<String>
     private fun entry(id: Int): Any? = (store.javaClass.getField("entries").get(store) as Map<*, *>)[id]
+    private fun parentOf(id: Int) = entry(id)!!.let { it.javaClass.getField("parentId").getInt(it) }
     private val used get() = user.javaClass.getField("usedSize").getLong(user)
 
     // ---- the screens ----
@@ -50,6 +51,7 @@ class RecycleBinTest {
     private val list: RecyclerView get() = page.mViewBind.recycleList
     private fun shown(vararg names: String) = driver.until { driver.texts().containsAll(names.toList()) }
     private fun rows() = (0 until list.childCount).map { driver.texts(list.getChildAt(it)).joinToString(" ") }
+    private fun names() = rows().map { it.substringBefore(' ') }
     private fun tick(name: String) {
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in driver.texts(it) }.performClick()
         driver.settle(600)
@@ -89,14 +91,15 @@ class RecycleBinTest {
         assertFalse("kept.mp4" in driver.texts())
         assertTrue(rows().toString(), rows().any { it.matches(Regex("a\\.txt \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d 5B")) })
         binScreen.mViewBind.fileTabLayout.getChildAt(1).performClick() // 文档
-        assertTrue(driver.until { driver.texts(list) == listOf("a.txt", rows()[0].removePrefix("a.txt ")) })
+        assertTrue(driver.until { names() == listOf("a.txt") })
         trash(later)
         page.mViewBind.root.autoRefresh()
-        assertTrue(driver.until { rows().map { it.substringBefore(' ') } == listOf("b.txt", "a.txt") })
+        assertTrue(driver.until { names() == listOf("b.txt", "a.txt") })
+        binScreen.mViewBind.fileTabLayout.getChildAt(0).performClick()
+        assertTrue("the tab shows what another tab loaded since", driver.until(2000) {
+            names().toSet() == setOf("a.txt", "b.txt", "photo.png") })
         binScreen.mViewBind.fileTabLayout.getChildAt(3).performClick() // 视频: nothing deleted
         assertTrue(driver.until { list.childCount == 1 && list.getChildAt(0).findViewById<View>(R.id.empty_img) != null })
-        binScreen.mViewBind.fileTabLayout.getChildAt(0).performClick()
-        assertTrue("a tab shown again keeps the list", driver.until(2000) { rows().map { it.substringBefore(' ') }.toSet() == setOf("a.txt", "b.txt", "photo.png") })
     }
 
     @Test
@@ -113,9 +116,9 @@ class RecycleBinTest {
         tick("b.txt")
         assertTrue(shown("已选择2项", "恢复", "删除"))
         tap("恢复")
-        assertTrue(driver.until { rows().map { it.substringBefore(' ') } == listOf("c.txt") })
+        assertTrue(driver.until { names() == listOf("c.txt") })
         assertEquals(listOf("c.txt"), bin)
-        assertEquals(docs, entry(inFolder)!!.javaClass.getField("parentId").getInt(entry(inFolder)))
+        assertEquals(docs, parentOf(inFolder))
         assertTrue("the selection ends", driver.until { binScreen.mViewBind.selectLayout.visibility == View.GONE })
         driver.top.finish()
         driver.settle(700)
@@ -132,7 +135,7 @@ class RecycleBinTest {
         tap("删除")
         assertTrue(shown("回收站的文件删除后不支持找回，是否继续删?"))
         tap("删除")
-        assertTrue(driver.until { rows().map { it.substringBefore(' ') } == listOf("b.txt") })
+        assertTrue(driver.until { names() == listOf("b.txt") })
         assertEquals(listOf("b.txt"), bin)
         assertEquals("its space is given back", before - 5, used)
     }
@@ -169,11 +172,11 @@ class RecycleBinTest {
             trash(inFolder)
         }
         assertTrue(shown("a.txt"))
-        trash(entry(inFolder)!!.javaClass.getField("parentId").getInt(entry(inFolder))) // on another device
+        trash(parentOf(inFolder)) // on another device
         tick("a.txt")
         tap("恢复")
-        assertTrue(driver.until { rows().map { it.substringBefore(' ') } == listOf("工作") })
-        assertEquals(0, entry(inFolder)!!.javaClass.getField("parentId").getInt(entry(inFolder)))
+        assertTrue(driver.until { names() == listOf("工作") })
+        assertEquals(0, parentOf(inFolder))
         driver.top.finish()
         driver.settle(700)
         driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = R.id.storage_fragment
