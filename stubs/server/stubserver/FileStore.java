@@ -169,10 +169,10 @@ public class FileStore {
         for (Entry e : list) e.deleted = now;
     }
 
-    /** Deleted entries whose parent is still alive: what the recycle bin shows. */
+    /** Deleted entries whose parent is still alive: what the recycle bin shows, newest first (the newer entry first within a second). */
     public List<Entry> trashed(SpaceServer.User u) {
         return entries.values().stream().filter(e -> e.userId == u.id && e.deleted != 0 && alive(entries.get(e.parentId)))
-                .sorted(Comparator.comparing((Entry e) -> -e.deleted)).collect(Collectors.toList());
+                .sorted(Comparator.comparing((Entry e) -> -e.deleted).thenComparing(e -> -e.id)).collect(Collectors.toList());
     }
 
     public void restore(SpaceServer.User u, Collection<Integer> ids) throws SpaceServer.Fail {

@@ -68,6 +68,7 @@ class AccountTest {
         host.navController.navigate(R.id.action_distributeFragment_to_personalAccountFragment)
         assertTrue(driver.until { screen is PersonalAccountFragment })
         driver.settle(1000)
+        driver.idle() // balance, earnings and records load apart
         return screen as PersonalAccountFragment
     }
 

@@ -26,6 +26,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import java.time.Duration
 
 /** Runs the app as Android would under Robolectric: the manifest's launcher, then each activity that one starts. */
@@ -138,6 +141,21 @@ class AppDriver {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(services.keys.map { name ->
             ActivityManager.RunningServiceInfo().apply { service = android.content.ComponentName(app, name) }
         })
+    }
+
+    /**
+     * Waits, app time standing still, until the app's server calls have answered and runs what they deliver: a
+     * screen that loads several things, or reloads on its return, is then done, as a person waits for it to be.
+     */
+    fun idle(): Activity {
+        val http = Proxy.getInvocationHandler(apiService).let { h -> h.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(h) as Retrofit }.callFactory() as OkHttpClient
+        var quiet = 0 // a few quiet looks in a row: a call the main thread has just launched is on its way out
+        repeat(2000) {
+            settle()
+            quiet = if (http.dispatcher.runningCallsCount() + http.dispatcher.queuedCallsCount() == 0) quiet + 1 else 0
+            if (quiet == 3) return top
+        }
+        return top
     }
 
     /** Waits up to [ms] of app time until [done] holds. */

@@ -89,6 +89,7 @@ class MineTest {
         assertTrue(driver.until { driver.top is MainActivity })
         driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = R.id.mine_fragment
         assertTrue(driver.until { mine?.view != null && driver.texts().any { it.startsWith("已用") } })
+        driver.idle() // the tab's other load (sizes by type, bin count) may land after the space's
         return mine!!
     }
 

@@ -79,7 +79,8 @@ class PrivacySpaceTest {
         v!!.performClick(); driver.settle(1100)
     }
     private fun row(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { driver.texts(it).contains(name) }
-    private fun tick(name: String) { row(privacyList, name).findViewById<View>(R.id.item_select).performClick(); driver.settle(1100) }
+    /** Ticks [name] once the list is done reloading (a reload's fresh rows would not carry the tick). */
+    private fun tick(name: String) { driver.idle(); row(privacyList, name).findViewById<View>(R.id.item_select).performClick(); driver.settle(1100) }
     private fun listed(name: String) = driver.until(3000) { driver.texts().contains(name) }
     private fun tab(id: Int) { driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = id; driver.settle(2000) }
 
