@@ -57,8 +57,13 @@ final class FileRoutes {
             return null;
         });
         s.authed("file/download", c -> {
-            FileStore.Entry e = store.get(c.user, num(c, "id", 0));
-            if (e.isFolder()) throw new SpaceServer.Fail("文件夹不能下载");
+            FileStore.Entry e;
+            try {
+                e = store.get(c.user, num(c, "id", 0));
+            } catch (SpaceServer.Fail f) {
+                throw SpaceServer.Fail.http(404, f.getMessage());
+            }
+            if (e.isFolder()) throw SpaceServer.Fail.http(400, "文件夹不能下载");
             byte[] all = Files.readAllBytes(store.content(e));
             // A resumed download (Range: bytes=N-) gets the rest from N, as 206.
             String range = c.ex.getRequestHeaders().getFirst("Range");
@@ -73,7 +78,7 @@ final class FileRoutes {
         s.open("file/lightImage/*", c -> {
             String path = c.ex.getRequestURI().getPath();
             FileStore.Entry e = store.entries.get(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
-            if (e == null || e.appType != 1 || !store.alive(e)) throw new SpaceServer.Fail("图片不存在");
+            if (e == null || e.appType != 1 || !store.alive(e)) throw SpaceServer.Fail.http(404, "图片不存在");
             String type = java.net.URLConnection.guessContentTypeFromName(e.name);
             return new SpaceServer.Raw(Files.readAllBytes(store.content(e)), type == null ? "image/*" : type);
         });

@@ -88,7 +88,7 @@ public class MineRoutes {
             String path = c.ex.getRequestURI().getPath();
             String id = path.substring(path.lastIndexOf('/') + 1);
             byte[] img = id.matches("\\d{1,9}") ? avatars.get(Integer.valueOf(id)) : null;
-            if (img == null) throw new Fail("头像不存在");
+            if (img == null) throw Fail.http(404, "头像不存在");
             return new Raw(img, "image/jpeg");
         });
         s.authed("user/logout", c -> {

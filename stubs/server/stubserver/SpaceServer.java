@@ -51,8 +51,11 @@ public class SpaceServer {
     /** An error reply: the envelope with this code and msg. */
     public static class Fail extends Exception {
         final int code;
+        int status = 200;
         public Fail(int code, String msg) { super(msg); this.code = code; }
         public Fail(String msg) { this(FAIL, msg); }
+        /** The failure of a route that answers with raw bytes: an HTTP error status, as a file server gives. */
+        public static Fail http(int status, String msg) { Fail f = new Fail(msg); f.status = status; return f; }
     }
 
     /** A reply that is not the envelope (pictures, file bytes). */
@@ -340,6 +343,7 @@ public class SpaceServer {
         String type = "text/plain";
         Call c = new Call(ex);
         if (h != null) {
+            status = 200;
             Map<String, Object> env = new LinkedHashMap<>();
             try {
                 Object data = h.handle(c);
@@ -353,6 +357,7 @@ public class SpaceServer {
                     env.put("msg", "success");
                 }
             } catch (Fail f) {
+                status = f.status;
                 env.put("code", f.code);
                 env.put("msg", f.getMessage());
             } catch (Exception e) {
@@ -364,7 +369,6 @@ public class SpaceServer {
                 out = gson.toJson(env).getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
             }
-            if (status == 404) status = 200;
             System.err.println("[space-server] " + ex.getRequestMethod() + " " + path + " -> " + (env.isEmpty() ? type : env.get("code")));
         } else {
             System.err.println("[space-server] " + ex.getRequestMethod() + " " + path + " -> 404");

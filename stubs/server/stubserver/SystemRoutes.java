@@ -48,7 +48,7 @@ public final class SystemRoutes {
         s.routes.put("/files/*", c -> {
             String name = c.ex.getRequestURI().getPath().substring("/files/".length());
             Path apk = s.files.resolve(name);
-            if (!name.matches("space-[\\w.]+\\.apk") || !Files.exists(apk)) throw new SpaceServer.Fail("文件不存在");
+            if (!name.matches("space-[\\w.]+\\.apk") || !Files.exists(apk)) throw SpaceServer.Fail.http(404, "文件不存在");
             return new SpaceServer.Raw(Files.readAllBytes(apk), "application/vnd.android.package-archive");
         });
         return r;

@@ -268,7 +268,8 @@ public class TaskRoutes {
     }
 
     /** The fields of entity/response/BenefitInfoResponse: today's task quota. */
-    Map<String, Object> benefit(int userId) {
+    Map<String, Object> benefit(int userId) throws Exception {
+        long vipExpire = AccountRoutes.of(s).vipExpire(userId);
         int total = store.totalToday(userId), used = store.usedToday(userId), remaining = Math.max(0, total - used);
         Map<String, Object> count = new LinkedHashMap<>();
         count.put("total_task_count", total);
@@ -280,13 +281,13 @@ public class TaskRoutes {
         summary.put("remaining", remaining);
         summary.put("daily_free_limit", store.dailyQuota);
         summary.put("distribute_available", remaining);
-        summary.put("vip_expire_time", 0);
-        summary.put("is_vip", false);
+        summary.put("vip_expire_time", vipExpire);
+        summary.put("is_vip", vipExpire > AccountRoutes.now());
         summary.put("usage_rate", total > 0 ? (double) used / total : 0.0);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("storage_available", SpaceServer.QUOTA);
         m.put("distribute_available", remaining);
-        m.put("vip_expire_time", 0);
+        m.put("vip_expire_time", vipExpire);
         m.put("distribute_summary", summary);
         m.put("task_count", count);
         return m;

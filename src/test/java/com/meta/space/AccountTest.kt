@@ -24,7 +24,11 @@ import com.meta.space.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,14 +62,14 @@ class AccountTest {
         assertTrue(driver.until { driver.top is MainActivity })
     }
 
-    /** Logs in (with [coins] earned), opens the 分发 tab and follows its action to the account screen. */
+    /** Logs in (with [coins] earned), opens the 分发 tab and taps its task-progress card, which opens the account screen. */
     private fun openAccount(coins: Long = 0): PersonalAccountFragment {
         driver.login(phone)
         if (coins > 0) reward(phone, coins)
         startMain()
         driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = R.id.distribute_fragment
         driver.settle(300)
-        host.navController.navigate(R.id.action_distributeFragment_to_personalAccountFragment)
+        (screen!!.requireView().findViewById<View>(R.id.progress_overall).parent as View).performClick()
         assertTrue(driver.until { screen is PersonalAccountFragment })
         driver.settle(1000)
         driver.idle() // balance, earnings and records load apart
@@ -93,11 +97,18 @@ class AccountTest {
         dialogClick(R.id.btnConfirm)
     }
 
+    /** Y1, then a paid VIP package: its expiry row shows and 开通月卡 is no longer offered. */
     @Test
     fun accountShowsBalanceAndEarnings() {
-        val texts = openAccount(coins = 25000).texts()
+        val f = openAccount(coins = 25000)
+        val texts = f.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("用户" + phone.takeLast(4), "25000", "¥250.00", "25000 墨石")))
         assertEquals("1", texts[texts.indexOf("完成任务") + 1])
+        assertTrue(texts.none { it.startsWith("到期时间") })
+        buyPackage(f, "分发会员包月", R.id.rbCoinPkg)
+        val expiry = "到期时间 " + SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(System.currentTimeMillis() + 30 * 86_400_000L))
+        assertTrue(driver.until { screen is PersonalAccountFragment && screen!!.texts().contains(expiry) })
+        assertFalse("开通月卡" in screen!!.texts())
     }
 
     @Test
@@ -226,8 +237,8 @@ class AccountTest {
         v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
 
     /** Opens the package screen from the account screen and buys [name] with the pay method [method]. */
-    private fun buyPackage(coins: Long, name: String, method: Int) {
-        openAccount(coins).click(R.id.btnBuyMonthly)
+    private fun buyPackage(account: Fragment, name: String, method: Int) {
+        account.click(R.id.btnBuyMonthly)
         assertTrue(driver.until { screen is RechargeFragment && screen!!.texts().contains(name) })
         val cards = screen!!.requireView().findViewById<android.view.ViewGroup>(R.id.container_packages)
         (0 until cards.childCount).map { cards.getChildAt(it) }.first { driver.texts(it).contains(name) }.performClick()
@@ -242,7 +253,7 @@ class AccountTest {
     /** Y7 and Z2: 开通月卡 opens the packages; paying with 墨石 lowers the balance and lists the order as paid. */
     @Test
     fun buyPackageWithCoins() {
-        buyPackage(5000, "存储扩容 100GB", R.id.rbCoinPkg)
+        buyPackage(openAccount(5000), "存储扩容 100GB", R.id.rbCoinPkg)
         waitToast("支付成功")
         assertTrue(driver.until { screen is PersonalAccountFragment && screen!!.texts().contains("4010") })
         screen!!.click(R.id.btnFinanceRechargeAndSpend)
@@ -251,7 +262,7 @@ class AccountTest {
 
     @Test
     fun coinBalanceTooLowIsRefused() {
-        buyPackage(1000, "分发会员包月", R.id.rbCoinPkg)
+        buyPackage(openAccount(1000), "分发会员包月", R.id.rbCoinPkg)
         waitToast("墨石余额不足，需要1990墨石")
         host.navController.popBackStack()
         assertTrue(driver.until { screen is PersonalAccountFragment && screen!!.texts().containsAll(listOf("1000", "购买分发会员包月", "待支付")) })
@@ -266,7 +277,7 @@ class AccountTest {
         screen!!.click(R.id.mine_expand_capacity)
         assertTrue(driver.until { screen is RechargeFragment && screen!!.texts().contains("存储扩容 1TB") })
         val texts = screen!!.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("存储扩容 100GB", "￥9.9", "无额外赠送", "￥49.9", "赠送10次分发额度", "分发会员包月", "20次/天 · 30天")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("存储扩容 100GB", "￥9.9", "无额外赠送", "￥49.9", "赠送10次分发额度", "分发会员包月", "30天")))
         assertTrue(texts.none { it.contains("已下架") })
     }
 

@@ -190,13 +190,17 @@ class FileSpaceTest {
     fun opensAnotherFileDownloaded() {
         val bytes = "%PDF-1.4 年度报告".toByteArray()
         file("报告.pdf", bytes)
-        file("b.txt")
+        val gone = file("b.txt")
         start("报告.pdf")
         open("报告.pdf")
         assertTrue(driver.until { driver.external.isNotEmpty() })
         val view = driver.external.last()
         assertEquals("application/pdf", view.type)
         assertArrayEquals(bytes, File(driver.app.externalCacheDir, "报告.pdf").readBytes())
+        purge(gone)
+        open("b.txt")
+        toasted("加载错误")
+        assertEquals("a failed download opens nothing", 1, driver.external.size)
     }
 
     @Test
@@ -278,13 +282,16 @@ class FileSpaceTest {
         file("b.txt")
         start("报告.pdf")
         tick("报告.pdf")
-        store.javaClass.getMethod("purge", ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer\$User"), Collection::class.java)
-            .let { purge -> purge.invoke(store, serverUser(), listOf(gone)) } // deleted from another phone
+        purge(gone)
         tap("重命名")
         enter("年报.pdf")
         toasted("文件不存在")
         assertFalse("年报.pdf" in driver.texts())
     }
+
+    /** Deleted for good from another phone. */
+    private fun purge(id: Int) = store.javaClass.getMethod("purge", ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer\$User"), Collection::class.java)
+        .invoke(store, serverUser(), listOf(id))
 
     private fun serverUser(): Any {
         val server = ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer").getMethod("shared").invoke(null)

@@ -298,7 +298,7 @@ class MineTest {
         openMine()
         click(R.id.mine_set)
         goTo<SetActivity>()
-        assertTrue(driver.texts().any { it.startsWith("版本v") })
+        assertTrue(driver.texts().toString(), "版本v1.0" in driver.texts())
         click(R.id.set_about)
         goTo<AboutActivity>()
         for ((id, title) in listOf(R.id.privacy to "隐私政策", R.id.service to "用户协议", R.id.steer to "使用指引")) {

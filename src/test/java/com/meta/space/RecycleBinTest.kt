@@ -74,6 +74,8 @@ class RecycleBinTest {
         assertTrue(driver.until { driver.top is MainActivity })
         driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = R.id.mine_fragment
         assertTrue(driver.until { driver.texts().any { it.startsWith("已用") } })
+        // the bin's tip shows the days the start loads with a request of its own
+        assertTrue(driver.until { com.meta.space.utils.CacheUtil.getRecycleDeleteTimer() > 0 })
         driver.top.findViewById<View>(R.id.mine_recycle_bin).performClick()
         assertTrue(driver.until { driver.top is RecycleBinActivity })
         driver.settle(500)
@@ -128,15 +130,21 @@ class RecycleBinTest {
 
     @Test
     fun deletesForGoodOnlyAfterConfirming() {
-        openBin { trash(file("a.txt"), file("b.txt")) }
-        assertTrue(shown("a.txt", "b.txt"))
+        var restored = 0
+        openBin { restored = file("c.txt"); trash(file("a.txt"), file("b.txt"), restored) }
+        assertTrue(shown("a.txt", "b.txt", "c.txt"))
+        tick("c.txt")
+        tap("恢复")
+        assertTrue(driver.until { names().toSet() == setOf("a.txt", "b.txt") })
         val before = used
         tick("a.txt")
+        assertTrue("a restored file leaves the selection", shown("已选择1项"))
         tap("删除")
         assertTrue(shown("回收站的文件删除后不支持找回，是否继续删?"))
         tap("删除")
         assertTrue(driver.until { names() == listOf("b.txt") })
         assertEquals(listOf("b.txt"), bin)
+        assertTrue(entry(restored) != null)
         assertEquals("its space is given back", before - 5, used)
     }
 

@@ -70,6 +70,10 @@ class DistributeFragment : BaseVmVbFragment<DistributeViewModel, FragmentDistrib
             findNavController().navigate(R.id.action_distributeFragment_to_commissionHistoryFragment)
         }
         mViewBind.tabContactService.setOnClickListener { showContactService() }
+        // 任务总进度卡片：进入个人账户
+        (mViewBind.progressOverall.parent as View).setOnClickListener {
+            findNavController().navigate(R.id.action_distributeFragment_to_personalAccountFragment)
+        }
     }
 
     private fun showSortMenu() {

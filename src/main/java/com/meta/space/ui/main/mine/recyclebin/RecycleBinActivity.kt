@@ -120,9 +120,9 @@ class RecycleBinActivity : BaseVBActivity<RecycleBinViewModel, ActivityRecycleBi
                         var mFrt =
                             (fragments[mViewBind.fileViewPage.currentItem] as RecycleBinFragment)
                         mFrt.mViewModel.getRecycleBinList(false)
+                        mFrt.clearSelectList()
                     }
                     BusUtils.post("upload_success")
-                    selectItemNum(arrayListOf())
                 }
             }
 
@@ -158,8 +158,8 @@ class RecycleBinActivity : BaseVBActivity<RecycleBinViewModel, ActivityRecycleBi
                                 var mFrt =
                                     (fragments[mViewBind.fileViewPage.currentItem] as RecycleBinFragment)
                                 mFrt.mViewModel.getRecycleBinList(false)
+                                mFrt.clearSelectList()
                             }
-                            selectItemNum(arrayListOf())
                         }
                     }
                 )
