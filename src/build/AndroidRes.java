@@ -36,11 +36,9 @@ public class AndroidRes {
             System.out.println("[android] resources up to date");
             return;
         }
-        Path appRes = target.resolve("app-res"), assets = target.resolve("app-assets");
+        Path appRes = target.resolve("app-res");
         delete(appRes);
         copy(src.resolve("res"), appRes);
-        Files.createDirectories(assets);
-        if (Files.isDirectory(src.resolve("assets"))) copy(src.resolve("assets"), assets);
         Path nav = appRes.resolve("navigation");
         List<String> graphs = new ArrayList<>();
         if (Files.isDirectory(nav)) {
@@ -71,10 +69,18 @@ public class AndroidRes {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", src.resolve("AndroidManifest.xml").toString(), "-I", FRAMEWORK, "-S", appRes.toString()));
         for (Path res : libRes) cmd.addAll(List.of("-S", res.toString()));
-        cmd.addAll(List.of("-A", assets.toString(), "-F", apk.toString(), "-J", gen.toString(),
+        cmd.addAll(List.of("-F", apk.toString(), "-J", gen.toString(),
                 "--custom-package", "androidx.core", "--extra-packages", String.join(":", packages)));
         Files.deleteIfExists(apk);
         run(cmd);
+        // aapt's -A refuses asset names that are not ASCII (the role clips); "aapt add" takes them, stored, as
+        // assets/<path>. find names the files, so no name passes through Java's file-name encoding.
+        if (Files.isDirectory(src.resolve("assets"))) {
+            Process p = new ProcessBuilder("find", "assets", "-type", "f", "-exec", "aapt", "add", "-0", "", apk.toAbsolutePath().toString(), "{}", "+")
+                    .directory(src.toFile()).redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+            if (p.waitFor() != 0) throw new IllegalStateException("aapt add failed, exit " + p.exitValue());
+            flagNamesUtf8(apk);
+        }
         List<String> javac = new ArrayList<>(List.of("javac", "-nowarn", "-encoding", "UTF-8", "-d", target.resolve("classes").toString()));
         try (Stream<Path> s = Files.walk(gen)) {
             s.filter(p -> p.toString().endsWith(".java")).forEach(p -> javac.add(p.toString()));
@@ -183,6 +189,21 @@ public class AndroidRes {
         }
         Files.createDirectories(res.resolve("values"));
         Files.writeString(res.resolve("values/public.xml"), xml.append("</resources>\n").toString());
+    }
+
+    /** Marks every entry name of the zip as UTF-8 (general purpose flag bit 11): aapt leaves it unset, and
+     *  Robolectric then reads a name as Latin-1, so it cannot open an asset whose name is not ASCII. */
+    static void flagNamesUtf8(Path zip) throws IOException {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(Files.readAllBytes(zip)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int end = b.limit() - 22;
+        while (b.getInt(end) != 0x06054b50) end--;
+        for (int i = 0, c = b.getInt(end + 16); i < (b.getShort(end + 10) & 0xffff); i++) {
+            b.putShort(c + 8, (short) (b.getShort(c + 8) | 0x800));
+            int local = b.getInt(c + 42);
+            b.putShort(local + 6, (short) (b.getShort(local + 6) | 0x800));
+            c += 46 + (b.getShort(c + 28) & 0xffff) + (b.getShort(c + 30) & 0xffff) + (b.getShort(c + 32) & 0xffff);
+        }
+        Files.write(zip, b.array());
     }
 
     static void run(List<String> cmd) throws IOException, InterruptedException {

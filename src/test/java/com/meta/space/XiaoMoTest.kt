@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.navigation.findNavController
@@ -19,6 +20,7 @@ import com.meta.space.ui.main.xiaomo.XiaoMoWebViewPool
 import com.hjq.bar.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,11 +127,19 @@ class XiaoMoTest {
         xiaoMo()
         val video = driver.top.findViewById<PlayerView>(R.id.pvCharacterVideo)
         fun shown() = video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        // The clip in src/main/assets loads: the player gets ready with no source error.
+        fun loads() {
+            assertTrue(driver.until { video.player!!.playbackState == Player.STATE_READY || video.player!!.playerError != null })
+            assertNull(video.player!!.playerError)
+        }
         assertEquals("asset:///男性客服.mp4", shown())
+        loads()
         driver.top.findViewById<View>(R.id.btnSwitchRole).performClick()
         assertEquals("asset:///女性客服.mp4", shown())
+        loads()
         driver.top.findViewById<View>(R.id.btnSwitchRole).performClick()
         assertEquals("asset:///男性客服.mp4", shown())
+        loads()
     }
 
     @Test
