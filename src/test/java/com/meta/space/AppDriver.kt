@@ -43,6 +43,12 @@ class AppDriver {
     init { androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } }
     // PictureSelector ignores a call within 600 ms of its last one, timed by SystemClock, which each test starts afresh.
     init { com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2) }
+    // MainActivity preloads the task list once per process (a static flag) into a cache that lasts 5 minutes of real
+    // time: a later test in the sandbox would get an earlier test's tasks, or (once the run is slow) none at all.
+    init {
+        com.meta.space.ui.main.distribute.DistributePreloader::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
+        com.meta.space.ui.main.distribute.DistributePreloadCache.clear()
+    }
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     // The screens and services an earlier test left open stay registered with BusUtils (static in the sandbox) and
@@ -148,24 +154,47 @@ class AppDriver {
      * screen that loads several things, or reloads on its return, is then done, as a person waits for it to be.
      */
     fun idle(): Activity {
-        val http = Proxy.getInvocationHandler(apiService).let { h -> h.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(h) as Retrofit }.callFactory() as OkHttpClient
         var quiet = 0 // a few quiet looks in a row: a call the main thread has just launched is on its way out
         repeat(2000) {
             settle()
-            quiet = if (http.dispatcher.runningCallsCount() + http.dispatcher.queuedCallsCount() == 0) quiet + 1 else 0
+            quiet = if (calling()) 0 else quiet + 1
             if (quiet == 3) return top
         }
         return top
     }
 
-    /** Waits up to [ms] of app time until [done] holds. */
-    fun until(ms: Long = 10_000, done: () -> Boolean): Boolean {
+    /** The app's server client (apiService's OkHttp). */
+    private val http: OkHttpClient by lazy {
+        Proxy.getInvocationHandler(apiService).let { h -> h.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(h) as Retrofit }.callFactory() as OkHttpClient
+    }
+
+    /** Whether a call of the app to its server is queued or on its way. */
+    private fun calling() = http.dispatcher.runningCallsCount() + http.dispatcher.queuedCallsCount() > 0
+
+    /**
+     * Waits until [done] holds: first up to [ms] of app time in 100 ms steps, which take little real time
+     * (~5 ms each); then, as a person would, with app time keeping pace with real time, until at least [real] ms
+     * of real time have passed since the wait began, and on while a server call is still on its way (up to a
+     * minute). A server reply comes in real time on OkHttp's threads, which a slow machine may need seconds for;
+     * a wait whose answer is no (nothing on its way) still ends after [real] ms.
+     */
+    fun until(ms: Long = 10_000, real: Long = minOf(ms, 5_000), done: () -> Boolean): Boolean {
+        val start = System.nanoTime()
+        fun elapsed() = (System.nanoTime() - start) / 1_000_000
         var left = ms
-        while (!done() && left > 0) {
-            settle(100)
-            left -= 100
+        var quiet = 0 // looks in a row with no call on its way, each after the app ran what the last reply delivered
+        while (!done()) {
+            when {
+                left > 0 -> { settle(100); left -= 100 }
+                elapsed() < real || (quiet < 3 && elapsed() < 60_000) -> {
+                    settle(10)
+                    Thread.sleep(5)
+                    quiet = if (calling()) 0 else quiet + 1
+                }
+                else -> return false
+            }
         }
-        return done()
+        return true
     }
 
     /** The newest dialog showing over the top activity. */

@@ -329,6 +329,7 @@ class FileSpaceTest {
         assertTrue(bin.isEmpty())
         page.mViewBind.refresh.autoRefresh()
         driver.settle(1500)
+        driver.idle() // the reload has answered: what follows reads it
         assertTrue(shown("b.txt"))
         assertFalse("a.txt" in driver.texts())
     }

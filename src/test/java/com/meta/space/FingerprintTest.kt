@@ -76,6 +76,7 @@ class FingerprintTest {
         tap(R.id.mine_set)
         tap(R.id.account_safety)
         goTo<AccountSafetyActivity>()
+        driver.idle() // the Mine tab's load stores the privacy password flag, which the tests set and read next
     }
 
     @Test

@@ -96,7 +96,12 @@ class MainScreenTest {
         val config = system.javaClass.getField("config").get(system) as Map<String, String>
         val nodes = system.javaClass.getField("nodes").getInt(system)
         start()
-        assertTrue(driver.until { CacheUtil.getIssNodeCount() == nodes.toString() })
+        // three requests, each with its own reply: wait for every value read
+        assertTrue(driver.until {
+            CacheUtil.getIssNodeCount() == nodes.toString() && CacheUtil.getFileUploadMaxSize() == config["nginxFileMaxSize"]!!.toLong() &&
+                CacheUtil.getRecycleDeleteTimer() == config["recycleDeleteTimer"]!!.toLong()
+        })
+        assertEquals(nodes.toString(), CacheUtil.getIssNodeCount())
         assertEquals(config["nginxFileMaxSize"]!!.toLong(), CacheUtil.getFileUploadMaxSize())
         assertEquals(config["recycleDeleteTimer"]!!.toLong(), CacheUtil.getRecycleDeleteTimer())
     }
@@ -110,6 +115,7 @@ class MainScreenTest {
         assertFalse("9.9.9" in driver.texts())
         assertTrue(CacheUtil.getLastUpdatePromptTs() > 0)
         start() // the next start, within the day
+        driver.idle() // the update check has answered (a fixed wait could look before it does)
         driver.settle(1500)
         assertFalse("9.9.9" in driver.texts())
         release("10.0", force = true) {

@@ -82,7 +82,7 @@ class PrivacySpaceTest {
     /** Ticks [name] once the list is done reloading (a reload's fresh rows would not carry the tick). */
     private fun tick(name: String) { driver.idle(); row(privacyList, name).findViewById<View>(R.id.item_select).performClick(); driver.settle(1100) }
     private fun listed(name: String) = driver.until(3000) { driver.texts().contains(name) }
-    private fun tab(id: Int) { driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = id; driver.settle(2000) }
+    private fun tab(id: Int) { driver.top.findViewById<BottomNavigationView>(R.id.home_navigationView).selectedItemId = id; driver.settle(2000); driver.idle() }
 
     /** A user who set the privacy password on an earlier login: this login has not verified it yet. */
     private fun loginWithPassword() {
@@ -133,6 +133,7 @@ class PrivacySpaceTest {
         file("秘密.txt", 1)
         CacheUtil.leavePrivacySpace = System.currentTimeMillis() - 61 * 60 * 1000L
         startOnStorage()
+        driver.idle() // the storage list has loaded: a look before it would prove nothing
         assertFalse(driver.texts().contains("秘密.txt"))
         enterFromStorage()
         goTo<InputPasswordActivity>()
@@ -259,6 +260,7 @@ class PrivacySpaceTest {
         tick("随笔.txt")
         clickText("移动")
         goTo<MoveFileActivity>()
+        assertTrue(listed("相册")) // the picker's folders load from the server
         assertTrue(driver.texts().contains("隐藏空间") && !driver.texts().contains("公开.txt"))
         row(driver.top.findViewById(R.id.folder_list), "相册").performClick(); driver.settle(1000)
         tap(R.id.confirm)
@@ -304,6 +306,7 @@ class PrivacySpaceTest {
         driver.login(phone)
         file("公开.txt", 0); file("报告.pdf", 0)
         startOnStorage()
+        assertTrue(listed("公开.txt"))
         val list = (files.fragments[0] as FileItemFragment).mViewBind.list
         row(list, "公开.txt").findViewById<View>(R.id.item_select).performClick(); driver.settle(1100)
         clickText("移入隐藏空间")
@@ -331,16 +334,18 @@ class PrivacySpaceTest {
         driver.login(phone)
         startOnStorage()
         assertEquals(View.VISIBLE, files.mViewBind.privacySpace.visibility)
+        // The switch flips once the server has stored the choice; the storage tab reads it when it comes back.
+        fun toggle(show: Boolean) { tap(R.id.mine_show_privacy); assertTrue(driver.until { CacheUtil.showPrivacySpace == show }) }
         tab(R.id.mine_fragment)
-        tap(R.id.mine_show_privacy)
+        toggle(false)
         tab(R.id.storage_fragment)
         assertEquals(View.GONE, files.mViewBind.privacySpace.visibility)
         tab(R.id.mine_fragment)
-        tap(R.id.mine_show_privacy)
+        toggle(true)
         tab(R.id.storage_fragment)
         assertEquals(View.VISIBLE, files.mViewBind.privacySpace.visibility)
         tab(R.id.mine_fragment)
-        tap(R.id.mine_show_privacy)
+        toggle(false)
         // The server keeps the choice: after logging out and in again the entry stays hidden.
         CacheUtil.clearUserInfo()
         driver.login(phone)

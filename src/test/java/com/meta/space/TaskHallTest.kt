@@ -137,7 +137,7 @@ class TaskHallTest {
             listOf("春季新品短视频分发", "抖音", "快手", "奖励: 0.72 墨石"),
             listOf("读书打卡笔记", "小红书", "奖励: 2 墨石"),
             listOf("云盘推广视频", "B站", "抖音", "奖励: 0.75 云盘空间")), cards())
-        assertTrue(driver.texts().contains("0/1"))
+        assertTrue("today's quota loads apart from the tasks", driver.until { driver.texts().contains("0/1") })
 
         (screen!!.view(R.id.et_search) as EditText).setText("小红书")
         assertTrue(driver.until { cards().map { it[0] } == listOf("读书打卡笔记") })

@@ -188,6 +188,10 @@ class TransferTest {
     private val toast: String? get() = ShadowToast.getLatestToast()?.let { t -> t.view?.let { driver.texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()?.toString() }
     /** The transfers of [type] (1 upload, 2 download) in [status] (0 waiting, 1 running, 2 paused, 3 done, 4 failed). */
     private fun rows(type: Int, status: Int) = AppDatabase.getInstance(driver.app).fileTransferDao().getTransferTypeFileStatus(type, status, CacheUtil.getUserID())
+    /** The transfers as [list] shows them. */
+    private fun shownRows(list: RecyclerView) = (list.adapter as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items.filterIsInstance<com.meta.space.dao.file.FileTransferEntity>()
+    /** Whether [transfers] have each reached the held point of their stream, and so report no more progress until let go. */
+    private fun held(transfers: List<com.meta.space.dao.file.FileTransferEntity>) = transfers.all { it.currentSize >= media.holdAt }
 
     /** Logged in (with [seed] run on the server for the new user), on the storage tab. */
     private fun storage(seed: () -> Unit = {}) {
@@ -227,6 +231,7 @@ class TransferTest {
 
     /** Ticks the rows named in the storage list and taps 下载 in the popup. */
     private fun download(vararg names: String) {
+        assertTrue("listed: ${names.toList()}", driver.until { driver.texts().containsAll(names.toList()) }) // the list loads from the server
         for (name in names) {
             row(list(), name).findViewById<View>(R.id.item_select).performClick()
             driver.settle(300)
@@ -250,6 +255,7 @@ class TransferTest {
 
     private fun list() = find(driver.top.window.decorView) { it is RecyclerView && it.id == R.id.list && it.isShown } as RecyclerView
     private fun open(folder: String) {
+        assertTrue("listed: $folder", driver.until { folder in driver.texts() }) // the list loads from the server
         row(list(), folder).performClick()
         assertTrue(driver.until { driver.top is FolderActivity })
         driver.settle(1000)
@@ -304,15 +310,18 @@ class TransferTest {
         assertTrue(driver.until { rows(1, 1).size == 3 })
         driver.settle(500)
         assertEquals(1, rows(1, 0).size)
+        // the rows and the badge come from the transfer table (read on Room's threads), the progress as the uploads read
+        val shown = listOf("正在上传4", "全部暂停", "p1.png", "p2.png", "p3.png", "p4.png", "24.00KB/64.00KB")
+        driver.until { driver.texts(list).containsAll(shown) && badge(0) == "4" }
         val texts = driver.texts(list)
-        assertTrue(texts.containsAll(listOf("正在上传4", "全部暂停", "p1.png", "p2.png", "p3.png", "p4.png", "24.00KB/64.00KB")))
+        assertTrue(texts.toString(), texts.containsAll(shown))
         assertEquals(1, texts.count { it == "等待上传..." })
         assertEquals("4", badge(0))
         // the service's notification opens the transfer list
         val note = shadowOf(driver.services.values.single().get()).lastForegroundNotification
         assertEquals(TransportActivity::class.java.name, shadowOf(note.contentIntent).savedIntent.component!!.className)
         media.hold!!.countDown()
-        assertTrue(driver.until { driver.texts(list).contains("上传成功4") })
+        assertTrue(driver.until { driver.texts(list).contains("上传成功4") && badge(0) == null })
         assertEquals(null, badge(0))
         driver.settle(1000)
         assertEquals(4, (store.field("entries") as Map<*, *>).values.count { it!!.field("userId") == CacheUtil.getUserID().toInt() })
@@ -375,6 +384,9 @@ class TransferTest {
             val small = media.add("small.txt", "text/plain", bytes(1000, 3), Environment.DIRECTORY_DOCUMENTS)
             val big = media.add("big.txt", "text/plain", bytes(60_000, 4), Environment.DIRECTORY_DOCUMENTS)
             storage()
+            // the start loads the limit with its own request
+            driver.until { CacheUtil.getFileUploadMaxSize() == 50_000L }
+            assertEquals(50_000L, CacheUtil.getFileUploadMaxSize())
             driver.top.findViewById<View>(R.id.upload_file).performClick()
             driver.settle(300)
             pickDocuments(small, big)
@@ -407,7 +419,7 @@ class TransferTest {
         driver.top.onBackPressed()
         driver.settle(500)
         val list = transfers(1)
-        assertTrue(driver.texts(list).containsAll(listOf("gone.png", "上传失败 请重新上传")))
+        assertTrue(driver.until { driver.texts(list).containsAll(listOf("gone.png", "上传失败 请重新上传")) })
         // the picture is deleted from the phone, then the upload is retried
         media.rows.removeAll { it.id == ContentUris.parseId(photo) }
         tap(list, "gone.png", R.id.item_stop)
@@ -423,7 +435,9 @@ class TransferTest {
         media.hold = CountDownLatch(1)
         download("movie.mp4")
         val list = transfers(2)
-        assertTrue(driver.until { rows(2, 1).singleOrNull()?.currentSize?.let { it > 0 } == true })
+        // held: its progress has caught up with the stream (progress still on its way would mark it running again),
+        // and the row shows it running (the stop button acts on the row as shown, which Room's threads refresh)
+        assertTrue(driver.until { held(rows(2, 1)) && rows(2, 1).size == 1 && shownRows(list).singleOrNull { it.fileName == "movie.mp4" }?.status == 1 })
         tap(list, "movie.mp4", R.id.item_stop)
         assertTrue(driver.until { rows(2, 1).isEmpty() })
         media.hold!!.countDown()
@@ -441,7 +455,7 @@ class TransferTest {
         media.hold = CountDownLatch(1)
         download("a.bin", "b.bin")
         val list = transfers(2)
-        assertTrue(driver.until { rows(2, 1).size == 2 })
+        assertTrue(driver.until { rows(2, 1).size == 2 && held(rows(2, 1)) })
         tap(list, "a.bin", R.id.item_cancel)
         assertTrue(driver.until { !driver.texts(list).contains("a.bin") })
         media.hold!!.countDown()
@@ -468,7 +482,7 @@ class TransferTest {
         media.hold = CountDownLatch(1)
         download("a.bin", "b.bin")
         val list = transfers(2)
-        assertTrue(driver.until { rows(2, 1).size == 2 })
+        assertTrue(driver.until { rows(2, 1).size == 2 && held(rows(2, 1)) })
         click("全部暂停", list)
         assertTrue(driver.until { rows(2, 1).isEmpty() })
         media.hold!!.countDown()
