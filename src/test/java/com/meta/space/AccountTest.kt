@@ -30,6 +30,7 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs Y1-Y9, Z1-Z2 and AA3: the personal account, its wallet, the package screen and payments. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = newPhone()
 
     private fun newPhone() = "139" + (10_000_000..99_999_999).random()

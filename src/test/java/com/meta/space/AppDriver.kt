@@ -25,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import java.io.File
 import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
@@ -32,7 +35,12 @@ import retrofit2.Retrofit
 import java.time.Duration
 
 /** Runs the app as Android would under Robolectric: the manifest's launcher, then each activity that one starts. */
-class AppDriver {
+class AppDriver : TestRule {
+    /** As a test's rule: its screens, dialogs and services close when it ends, before the next test's app is set up. */
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() = try { base.evaluate() } finally { close() }
+    }
+
     val app: Application = RuntimeEnvironment.getApplication()
 
     // utilcodex (ActivityUtils, ToastUtils) learns the app from its manifest provider, which Robolectric does not
@@ -56,6 +64,7 @@ class AppDriver {
     init { last?.close(); last = this }
 
     private fun close() {
+        ShadowDialog.getShownDialogs().forEach { runCatching { it.dismiss() } }
         controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         services.values.forEach { runCatching { it.destroy() } }
     }

@@ -25,6 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,7 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FingerprintTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = "136" + (10_000_000..99_999_999).random()
     private val fingers: ShadowFingerprintManager
         get() = Shadow.extract(driver.app.getSystemService(FingerprintManager::class.java))

@@ -49,6 +49,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,7 +64,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = "137" + (10_000_000..99_999_999).random()
     private val server: Any by lazy { ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer").getMethod("shared").invoke(null) }
     /** The latest toast's text (ToastUtils puts it in the toast's view). */

@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs X2-X12: notices, commission history, distribution records with their detail and file, appeals and evidence. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = "136" + (10_000_000..99_999_999).random()
     private val server: Any by lazy { ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer").getMethod("shared").invoke(null) }
     private val store: Any by lazy {

@@ -14,6 +14,7 @@ import com.meta.space.ui.main.mine.recyclebin.RecyclerBinGridViewAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecycleBinTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = "136" + (10_000_000..99_999_999).random()
 
     // ---- the user's files and bin in the server's store ----

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /** Jobs A1 and A5: the splash clip, then the consent dialog of a fresh install, then the guide. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
 
     private fun consent(): android.app.Dialog {
         val splash = driver.start()

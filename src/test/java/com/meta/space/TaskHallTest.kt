@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs X1, X13-X23, AA1-AA2: the task hall, a task's detail, taking and submitting it, and reward videos. */
 @RunWith(RobolectricTestRunner::class)
 class TaskHallTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = "137" + (10_000_000..99_999_999).random()
 
     private val screen: Fragment?

@@ -32,6 +32,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -152,7 +153,7 @@ class MediaStoreHost : ContentProvider() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TransferTest {
-    private val driver = AppDriver()
+    @get:Rule val driver = AppDriver()
     private val phone = "135" + (10_000_000..99_999_999).random()
     private val media = Robolectric.buildContentProvider(MediaStoreHost::class.java).create(MediaStore.AUTHORITY).get()
 
