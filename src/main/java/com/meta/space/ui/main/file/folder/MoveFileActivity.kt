@@ -118,12 +118,13 @@ class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBindin
         // breadcrumb.
         folderAdapter.setOnItemClickListener { adapter, view, position ->
             allFileRequestData?.parent_id = adapter.items[position].id
+            // The tapped item is read before the reload, whose reply may replace the items at once.
+            targetFolderId = adapter.items[position].id
+            folderNameList.add(FolderInfoBean(adapter.items[position].id,adapter.items[position].file_name))
             allFileRequestData?.let { data->
                 mViewModel.getFolderInfo(data)
             }
 
-            targetFolderId = adapter.items[position].id
-            folderNameList.add(FolderInfoBean(adapter.items[position].id,adapter.items[position].file_name))
             folderNameAdapter.notifyItemRangeChanged(folderNameList.size - 2,2)
             mViewBind.folderNameList.smoothScrollToPosition(folderNameAdapter.itemCount - 1)
         }
