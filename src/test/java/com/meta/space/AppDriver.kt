@@ -213,6 +213,16 @@ class AppDriver : TestRule {
         }
 
     /** The texts a person sees: the showing dialog's, else the top activity's. */
+    /** Taps what shows [text] in the dialog or screen on top, or its nearest clickable parent, then lets [ms] pass. */
+    fun tapText(text: String, ms: Long) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(dialog?.window?.decorView ?: top.window.decorView)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        settle(ms)
+    }
+
     fun texts(): List<String> = texts(dialog?.window?.decorView ?: top.window.decorView)
 
     fun texts(view: View): List<String> = when {

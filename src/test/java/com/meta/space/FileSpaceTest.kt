@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BusUtils
@@ -75,14 +74,7 @@ class FileSpaceTest {
     private fun open(name: String, on: RecyclerView = list) { row(name, on).performClick(); driver.settle(300) }
 
     /** Taps what shows [text] (the showing dialog's, else the top screen's), or its clickable parent. */
-    private fun tap(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(driver.dialog?.window?.decorView ?: driver.top.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        driver.settle(600)
-    }
+    private fun tap(text: String) = driver.tapText(text, 600)
     /** Fills the input dialog (new folder, rename) and confirms it. */
     private fun enter(text: String) {
         driver.dialog!!.findViewById<EditText>(R.id.dialog_input).setText(text)

@@ -8,7 +8,6 @@ import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meta.space.entity.request.UpdateSpacePwdRequestData
 import com.meta.space.retrofit.apiService
@@ -59,13 +58,7 @@ class FingerprintTest {
         driver.settle(300)
     }
     private fun icon(id: Int) = shadowOf((driver.top.findViewById<ImageView>(id)).drawable).createdFromResId
-    private fun clickText(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(driver.dialog?.window?.decorView ?: driver.top.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick(); driver.settle(1100)
-    }
+    private fun clickText(text: String) = driver.tapText(text, 1100)
 
     /** Logs in, starts the app and goes Mine → 设置 → 账户安全. */
     private fun openSafety() {

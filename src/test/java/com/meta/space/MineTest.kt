@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -99,18 +98,7 @@ class MineTest {
     private fun click(id: Int) { root().findViewById<View>(id).performClick(); driver.settle(1000) }
     private fun type(id: Int, text: String) = root().findViewById<EditText>(id).setText(text)
     /** Taps the text, or the control it is part of. */
-    private fun clickText(text: String) {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root())!!
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-        driver.settle(1000)
-    }
+    private fun clickText(text: String) = driver.tapText(text, 1000)
     private fun waitToast(text: String) = assertTrue("toast $text, was $toast", driver.until { toast == text })
     private inline fun <reified T : Activity> goTo() = assertTrue("${T::class.simpleName}, at ${driver.top}", driver.until { driver.top is T })
     private fun back() { driver.top.finish(); driver.settle(700) }

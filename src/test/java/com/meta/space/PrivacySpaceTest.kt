@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,11 +73,7 @@ class PrivacySpaceTest {
     private fun find(v: View, ok: (View) -> Boolean): View? =
         if (ok(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), ok) } }
     /** Taps the clickable view holding [text] in the dialog or screen on top. */
-    private fun clickText(text: String) {
-        var v = find(driver.dialog?.window?.decorView ?: driver.top.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick(); driver.settle(1100)
-    }
+    private fun clickText(text: String) = driver.tapText(text, 1100)
     private fun row(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { driver.texts(it).contains(name) }
     /** Ticks [name] once the list is done reloading (a reload's fresh rows would not carry the tick). */
     private fun tick(name: String) { driver.idle(); row(privacyList, name).findViewById<View>(R.id.item_select).performClick(); driver.settle(1100) }

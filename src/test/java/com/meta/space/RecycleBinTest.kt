@@ -1,8 +1,6 @@
 package com.meta.space
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -58,14 +56,7 @@ class RecycleBinTest {
         driver.settle(600)
     }
     /** Taps what shows [text] (the showing dialog's, else the top screen's), or its clickable parent. */
-    private fun tap(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(driver.dialog?.window?.decorView ?: driver.top.window.decorView)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        driver.settle(1000)
-    }
+    private fun tap(text: String) = driver.tapText(text, 1000)
 
     /** Logs in ([before] runs once the user exists), starts the app, opens Mine and its recycle bin. */
     private fun openBin(before: () -> Unit) {
