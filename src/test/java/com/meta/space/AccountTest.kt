@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -98,7 +97,7 @@ class AccountTest {
         dialogClick(R.id.btnConfirm)
     }
 
-    /** Y1, then a paid VIP package: its expiry row shows and 开通月卡 is no longer offered. */
+    /** Y1, then a paid VIP package: its expiry row shows. */
     @Test
     fun accountShowsBalanceAndEarnings() {
         val f = openAccount(coins = 25000)
@@ -109,7 +108,6 @@ class AccountTest {
         buyPackage(f, "分发会员包月", R.id.rbCoinPkg)
         val expiry = "到期时间 " + SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(System.currentTimeMillis() + 30 * 86_400_000L))
         assertTrue(driver.until { screen is PersonalAccountFragment && screen!!.texts().contains(expiry) })
-        assertFalse("开通月卡" in screen!!.texts())
     }
 
     @Test

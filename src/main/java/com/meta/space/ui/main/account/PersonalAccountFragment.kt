@@ -514,8 +514,6 @@ class PersonalAccountFragment : BaseVmVbFragment<PersonalAccountViewModel, Fragm
             // The expiry from distribute_summary wins over the top-level one. If both are missing
             // the value is 0, which formatDate shows as "-".
             val expire = (resp?.distribute_summary?.vip_expire_time ?: resp?.vip_expire_time) ?: 0L
-            // 已是VIP不再提供开通月卡
-            mViewBind.btnBuyMonthly.visibility = if (isVip) View.GONE else View.VISIBLE
             if (isVip) {
                 mViewBind.llVipRow.visibility = View.VISIBLE
                 mViewBind.tvVipLevel.visibility = View.GONE
