@@ -36,7 +36,10 @@ import java.time.Duration
 
 /** Runs the app as Android would under Robolectric: the manifest's launcher, then each activity that one starts. */
 class AppDriver : TestRule {
-    /** As a test's rule: its screens, dialogs and services close when it ends, before the next test's app is set up. */
+    /**
+     * As a test's rule: its screens, dialogs and services close when it ends, before the next test's app is set up;
+     * left open, they would stay registered with BusUtils (static in the sandbox) and receive the next test's events.
+     */
     override fun apply(base: Statement, description: Description) = object : Statement() {
         override fun evaluate() = try { base.evaluate() } finally { close() }
     }
@@ -59,18 +62,10 @@ class AppDriver : TestRule {
     }
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    // The screens and services an earlier test left open stay registered with BusUtils (static in the sandbox) and
-    // would receive this test's events: close them first, as the end of that test's process would.
-    init { last?.close(); last = this }
-
     private fun close() {
         ShadowDialog.getShownDialogs().forEach { runCatching { it.dismiss() } }
         controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         services.values.forEach { runCatching { it.destroy() } }
-    }
-
-    private companion object {
-        var last: AppDriver? = null
     }
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
@@ -212,7 +207,6 @@ class AppDriver : TestRule {
             d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === top }
         }
 
-    /** The texts a person sees: the showing dialog's, else the top activity's. */
     /** Taps what shows [text] in the dialog or screen on top, or its nearest clickable parent, then lets [ms] pass. */
     fun tapText(text: String, ms: Long) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
@@ -223,6 +217,7 @@ class AppDriver : TestRule {
         settle(ms)
     }
 
+    /** The texts a person sees: the showing dialog's, else the top activity's. */
     fun texts(): List<String> = texts(dialog?.window?.decorView ?: top.window.decorView)
 
     fun texts(view: View): List<String> = when {
