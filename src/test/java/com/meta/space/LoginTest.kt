@@ -93,14 +93,15 @@ class LoginTest {
         val pieceLeft = drawn(captcha, 0)          // and out of the right half
         val w = pieceLeft.width
         fun lum(x: Int, y: Int) = (if (x < w / 2) pieceRight else pieceLeft).getPixel(x, y).let { Color.red(it) + Color.green(it) + Color.blue(it) }
-        fun edge(darker: Boolean) = (1 until w).maxBy { x ->
+        fun edge(darker: Boolean) = (1 until w).associateWith { x ->
             (0 until pieceLeft.height).count { y ->
                 val (a, b) = if (darker) lum(x - 1, y) to lum(x, y) else lum(x, y) to lum(x - 1, y)
                 a > 60 && b < a * 0.6
             }
-        }
-        val holeLeft = edge(true)
-        val hole = edge(false) - holeLeft
+        }.maxBy { it.value }
+        val holeLeft = edge(true).key
+        // A hole at the picture's right side has no lighter side to its right: it ends where the picture does.
+        val hole = edge(false).let { if (it.value > 0) it.key else w } - holeLeft
         drag(bar, holeLeft * bar.max / (w - hole))
     }
 

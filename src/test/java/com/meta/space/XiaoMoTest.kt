@@ -18,6 +18,9 @@ import com.meta.space.ui.main.xiaomo.XiaoMoFragment
 import com.meta.space.ui.main.xiaomo.XiaoMoViewModel
 import com.meta.space.ui.main.xiaomo.XiaoMoWebViewPool
 import com.hjq.bar.TitleBar
+import com.meta.space.ai.deepseek.DeepSeekClient
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /** Jobs U1-U5 (小墨 tab), V1 (health tab) and W1 (backup screen) against the in-process server's stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +68,26 @@ class XiaoMoTest {
     private fun messages(): List<String> =
         ViewModelProvider(driver.top as FragmentActivity)[XiaoMoViewModel::class.java].messages.value!!.map { it.text }
 
+    /**
+     * Holds the chat replies until [replies] counts down, as a slow network does, so what the screen shows while it
+     * waits can be seen: here a reply may otherwise come back before the tap has returned.
+     */
+    private val replies = CountDownLatch(1)
+    private val client = DeepSeekClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+
+    private fun holdReplies() {
+        val retrofit = DeepSeekClient.api(driver.app).let { client.get(DeepSeekClient) as Retrofit }
+        val held = (retrofit.callFactory() as OkHttpClient).newBuilder().addInterceptor { replies.await(); it.proceed(it.request()) }
+        client.set(DeepSeekClient, retrofit.newBuilder().client(held.build()).build())
+    }
+
+    /** The app's own client again for the next test. */
+    @After
+    fun letRepliesGo() {
+        replies.countDown()
+        client.set(DeepSeekClient, null)
+    }
+
     private fun send(text: String) {
         input.setText(text)
         driver.top.findViewById<View>(R.id.btnSend).performClick()
@@ -72,9 +97,11 @@ class XiaoMoTest {
     fun chatTypedAndChipGetRepliesBuiltFromWhatWasSent() {
         xiaoMo()
         assertTrue(messages().single().startsWith("你好，我是小墨"))
+        holdReplies()
         send("今天适合运动吗")
         assertFalse("input blocked while waiting", input.isEnabled)
         assertEquals(View.VISIBLE, driver.top.findViewById<TextView>(R.id.tvThinking).visibility)
+        replies.countDown()
         assertTrue(driver.until { messages().size == 3 })
         assertEquals("你的第1条消息：「今天适合运动吗」，我收到了。", messages()[2])
         assertTrue(driver.until { "你的第1条消息：「今天适合运动吗」，我收到了。" in driver.texts(driver.top.findViewById(R.id.rvMessages)) })
@@ -92,8 +119,10 @@ class XiaoMoTest {
         driver.settle(500)
         assertEquals(1, messages().size)
         assertTrue(input.isEnabled)
+        holdReplies()
         send("第一句")
         send("第二句")
+        replies.countDown()
         assertTrue(driver.until { messages().size == 3 })
         driver.settle(1000)
         assertEquals(listOf("第一句", "你的第1条消息：「第一句」，我收到了。"), messages().drop(1))
