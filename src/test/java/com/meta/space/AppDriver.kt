@@ -207,11 +207,16 @@ class AppDriver : TestRule {
             d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === top }
         }
 
-    /** Taps what shows [text] in the dialog or screen on top, or its nearest clickable parent, then lets [ms] pass. */
-    fun tapText(text: String, ms: Long) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(dialog?.window?.decorView ?: top.window.decorView)
+    /** The first view in [v]'s tree, [v] itself first, for which [ok] holds. */
+    fun find(v: View, ok: (View) -> Boolean): View? =
+        if (ok(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), ok) } }
+
+    /**
+     * Taps what shows [text] in [root] (by default the dialog or screen on top), or its nearest clickable parent,
+     * then lets [ms] pass.
+     */
+    fun tapText(text: String, ms: Long, root: View? = null) {
+        var v = find(root ?: dialog?.window?.decorView ?: top.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         settle(ms)

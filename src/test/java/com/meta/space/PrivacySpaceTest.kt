@@ -70,8 +70,6 @@ class PrivacySpaceTest {
     private fun type(id: Int, text: String) = driver.top.findViewById<EditText>(id).setText(text)
     private fun waitToast(text: String) { assertTrue("toast $text, saw $toast", driver.until { toast == text }); ShadowToast.reset() }
     private inline fun <reified T> goTo() = assertTrue("on ${T::class.simpleName}, at ${driver.top}", driver.until { driver.top is T })
-    private fun find(v: View, ok: (View) -> Boolean): View? =
-        if (ok(v)) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), ok) } }
     /** Taps the clickable view holding [text] in the dialog or screen on top. */
     private fun clickText(text: String) = driver.tapText(text, 1100)
     private fun row(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { driver.texts(it).contains(name) }

@@ -16,8 +16,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.tablayout.DslTabLayout
 import com.blankj.utilcode.util.BusUtils
@@ -178,13 +176,7 @@ class TransferTest {
     private fun bytes(entry: Any) = java.nio.file.Files.readAllBytes(store.javaClass.getMethod("content", entry.javaClass).invoke(store, entry) as java.nio.file.Path)
 
     // ---- the screens ----
-    private fun find(v: View, ok: (View) -> Boolean): View? = if (ok(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), ok) } }
-    private fun click(text: String, root: View = driver.dialog?.window?.decorView ?: driver.top.window.decorView) {
-        var v = find(root) { it is TextView && it.text.toString() == text && it.isShown }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        driver.settle(300)
-    }
+    private fun click(text: String, root: View? = null) = driver.tapText(text, 300, root)
     private fun row(list: RecyclerView, name: String): View = (0 until list.childCount).map { list.getChildAt(it) }.first { driver.texts(it).contains(name) }
     private val toast: String? get() = ShadowToast.getLatestToast()?.let { t -> t.view?.let { driver.texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()?.toString() }
     /** The transfers of [type] (1 upload, 2 download) in [status] (0 waiting, 1 running, 2 paused, 3 done, 4 failed). */
@@ -254,7 +246,7 @@ class TransferTest {
     private fun badge(tab: Int): String? = DslTabLayout::class.java.getDeclaredField("badges").apply { isAccessible = true }
         .get(driver.top.findViewById(R.id.file_tab_layout)).let { (it as Map<*, *>)[tab] as com.angcyo.tablayout.TabBadgeConfig? }?.badgeText
 
-    private fun list() = find(driver.top.window.decorView) { it is RecyclerView && it.id == R.id.list && it.isShown } as RecyclerView
+    private fun list() = driver.find(driver.top.window.decorView) { it is RecyclerView && it.id == R.id.list && it.isShown } as RecyclerView
     private fun open(folder: String) {
         assertTrue("listed: $folder", driver.until { folder in driver.texts() }) // the list loads from the server
         row(list(), folder).performClick()
@@ -500,7 +492,7 @@ class TransferTest {
         val list = transfers(2)
         assertTrue(driver.until { driver.texts(list).contains("下载成功2") })
         row(list, "photo.png").performClick()
-        val viewer = { find(driver.top.window.decorView) { it is com.lxj.xpopup.core.ImageViewerPopupView } }
+        val viewer = { driver.find(driver.top.window.decorView) { it is com.lxj.xpopup.core.ImageViewerPopupView } }
         assertTrue(driver.until { viewer() != null })
         driver.top.onBackPressed()
         driver.settle(300)

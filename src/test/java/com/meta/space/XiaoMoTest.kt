@@ -73,19 +73,20 @@ class XiaoMoTest {
      * waits can be seen: here a reply may otherwise come back before the tap has returned.
      */
     private val replies = CountDownLatch(1)
-    private val client = DeepSeekClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+    private val retrofit = DeepSeekClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
 
     private fun holdReplies() {
-        val retrofit = DeepSeekClient.api(driver.app).let { client.get(DeepSeekClient) as Retrofit }
-        val held = (retrofit.callFactory() as OkHttpClient).newBuilder().addInterceptor { replies.await(); it.proceed(it.request()) }
-        client.set(DeepSeekClient, retrofit.newBuilder().client(held.build()).build())
+        DeepSeekClient.api(driver.app) // the app builds its client
+        val app = retrofit.get(DeepSeekClient) as Retrofit
+        val held = (app.callFactory() as OkHttpClient).newBuilder().addInterceptor { replies.await(); it.proceed(it.request()) }
+        retrofit.set(DeepSeekClient, app.newBuilder().client(held.build()).build())
     }
 
     /** The app's own client again for the next test. */
     @After
     fun letRepliesGo() {
         replies.countDown()
-        client.set(DeepSeekClient, null)
+        retrofit.set(DeepSeekClient, null)
     }
 
     private fun send(text: String) {
