@@ -101,6 +101,7 @@ class FileService : Service() {
         }
         // The base Service returns a sticky mode, so a restart may deliver a null intent. userType
         // is then null, the download branch runs with no list, and nothing starts.
+        stop()
         return super.onStartCommand(intent, flags, startId)
     }
 
@@ -166,6 +167,8 @@ class FileService : Service() {
         val job=CoroutineScope(Dispatchers.IO).launch {
             if (fileTransferEntity != null) {
                 fileTransferEntity.updateTime = System.currentTimeMillis()
+                var speedTime = fileTransferEntity.updateTime
+                var speedSize = fileTransferEntity.currentSize
                 RxHttp.postJson(FileUrl.downLoadFile)
                     .tag(fileTransferEntity.id)
                     .add("user_id", CacheUtil.getUserID())
@@ -175,16 +178,15 @@ class FileService : Service() {
                         true
                     ).onProgress { progress ->
                         val nowTime = System.currentTimeMillis()
-                        val time = nowTime - fileTransferEntity.updateTime
-                        val size = progress.currentSize - fileTransferEntity.currentSize
+                        val time = nowTime - speedTime
+                        val size = progress.currentSize - speedSize
                         if (time > 100) {
-                            // Because updateTime is refreshed on every callback, time is the gap
-                            // since the previous callback. Speed is only recomputed when that gap
-                            // exceeds 100 ms. The Long division truncates first: 50000 bytes over
-                            // 200 ms gives 250 * 1000 = 250000 per second, while 150 bytes over
-                            // 200 ms gives 0.
-                            fileTransferEntity?.networkSpeed = FileTool.bytes2kb(size / time * 1000).uppercase()+"/S"
+                            // Speed is recomputed once more than 100 ms have passed since the last
+                            // recomputation, from the bytes received in that interval.
+                            fileTransferEntity?.networkSpeed = FileTool.bytes2kb(size * 1000 / time).uppercase()+"/S"
                             fileTransferEntity.updateTime = nowTime
+                            speedTime = nowTime
+                            speedSize = progress.currentSize
                         }
                         fileTransferEntity.updateTime = nowTime
                         fileTransferEntity.currentSize =progress.currentSize
@@ -208,18 +210,21 @@ class FileService : Service() {
                     }
             }
         }
+        synchronized(downloadJobs) { downloadJobs[fileTransferEntity!!.id]=job }
         // This runs after success, failure and cancellation alike. The download slot is always
         // released, and the service may stop. A record must exist for entity_id, or the !! throws.
         job.invokeOnCompletion {
             if (it!=null){
                 LogUtils.e(it.localizedMessage)
                 CacheUtil.setFileError(it.localizedMessage!!)
-                fileTransferRepository.setIDFileStatus(fileTransferEntity!!.id, 4)
+                // A pause or clear cancels the job and writes its own status.
+                if (it !is CancellationException) {
+                    fileTransferRepository.setIDFileStatus(fileTransferEntity!!.id, 4)
+                }
             }
-            downloadJobs.remove(fileTransferEntity!!.id)
+            synchronized(downloadJobs) { downloadJobs.remove(fileTransferEntity!!.id) }
             stop()
         }
-        downloadJobs[fileTransferEntity!!.id]=job
 
     }
 
@@ -340,6 +345,7 @@ class FileService : Service() {
     ) {
         val job=CoroutineScope(Dispatchers.IO).launch {
             fileTransferEntity.updateTime = System.currentTimeMillis()
+            var speedSize = 0L
             // parent_id and space_type travel in the query string, while the file and user_id go
             // in the multipart body.
             RxHttp.postForm("${FileUrl.addFile}?parent_id=$parent_id&space_type=$spaceType")
@@ -350,10 +356,11 @@ class FileService : Service() {
                 .onProgress {
                     val nowTime=System.currentTimeMillis()
                     val time = nowTime - fileTransferEntity.updateTime
-                    val sizeFile= it.currentSize-fileTransferEntity.currentSize
+                    val sizeFile= it.currentSize-speedSize
                     if (time > 100){
-                        fileTransferEntity.networkSpeed = FileTool.bytes2kb(sizeFile/time * 1000).uppercase()+"/S"
+                        fileTransferEntity.networkSpeed = FileTool.bytes2kb(sizeFile * 1000 / time).uppercase()+"/S"
                         fileTransferEntity.updateTime = nowTime
+                        speedSize = it.currentSize
                     }
                     fileTransferEntity.status = 1
                     fileTransferEntity.currentSize = it.currentSize
@@ -373,12 +380,13 @@ class FileService : Service() {
                     LogUtils.e("请求结束")
                     fileTransferEntity.status=3
                     fileTransferEntity.fileId=it.Id
-                    fileTransferRepository.update(fileTransferEntity)
                     fileTransferEntity.networkSpeed=""
+                    fileTransferRepository.update(fileTransferEntity)
                     // This is posted once for each upload that finishes successfully.
                     BusUtils.post("upload_success")
                 }
         }
+        synchronized(uploadJobs) { uploadJobs[fileTransferEntity.id]=job }
         // Cancellation from onFileStop or onFileClear also reaches here with a non-null cause.
         job.invokeOnCompletion {
             if (it!=null){
@@ -386,17 +394,19 @@ class FileService : Service() {
                     LogUtils.e("这里失败了")
                 }
                 CacheUtil.setFileError(it.localizedMessage!!)
-                fileTransferRepository.setIDFileStatus(fileTransferEntity.id, 4)
+                // A pause or clear cancels the job and writes its own status.
+                if (it !is CancellationException) {
+                    fileTransferRepository.setIDFileStatus(fileTransferEntity.id, 4)
+                }
             }
             fileUploadList.remove(fileTransferEntity)
-            uploadJobs.remove(fileTransferEntity.id)
+            synchronized(uploadJobs) { uploadJobs.remove(fileTransferEntity.id) }
             // fileCreateUpload runs before stop so that a waiting file gets a job first. If the
             // order were reversed, both job maps could be empty while files are still queued, and
             // the service would stop.
             fileCreateUpload()
             stop()
         }
-        uploadJobs[fileTransferEntity.id]=job
 
     }
 
@@ -482,18 +492,18 @@ class FileService : Service() {
             fileUploadList.clear()
             filesList.clear()
             if (uploadJobs.size>0){
-                uploadJobs.forEach{
+                synchronized(uploadJobs) { uploadJobs.toMap() }.forEach{
                     RxHttpPlugins.cancelAll(it.key)
-                    val job=uploadJobs[it.key]
+                    val job=it.value
                     job?.cancel(CancellationException("暂停了上传任务"))
                 }
             }
             fileTransferRepository.setTransferTypeFileStatus(1, 2)
         } else {
             if (downloadJobs.size>0){
-                downloadJobs.forEach{
+                synchronized(downloadJobs) { downloadJobs.toMap() }.forEach{
                     RxHttpPlugins.cancelAll(it.key)
-                    val job=downloadJobs[it.key]
+                    val job=it.value
                     job?.cancel(CancellationException("暂停了下载任务"))
                 }
             }

@@ -435,6 +435,7 @@ class TransferTest {
         assertTrue(driver.until { rows(2, 1).isEmpty() })
         media.hold!!.countDown()
         assertTrue(driver.until { media.closed.get() == 1 && driver.services.isEmpty() })
+        assertEquals(listOf("movie.mp4"), rows(2, 2).map { it.fileName })
         val part = media.download("movie.mp4")!!.size
         assertTrue("$part", part in 1 until movie.size)
         tap(list, "movie.mp4", R.id.item_stop)
@@ -481,7 +482,7 @@ class TransferTest {
         media.hold!!.countDown()
         assertTrue(driver.until { driver.services.isEmpty() })
         driver.settle(500)
-        assertTrue(rows(2, 1).isEmpty() && rows(2, 3).isEmpty())
+        assertTrue(rows(2, 1).isEmpty() && rows(2, 3).isEmpty() && rows(2, 4).isEmpty())
         assertTrue(row(list, "a.bin").findViewById<View>(R.id.item_stop).isShown && row(list, "b.bin").findViewById<View>(R.id.item_stop).isShown)
     }
 
