@@ -1440,11 +1440,11 @@ public final class FileTransferDao_Impl implements FileTransferDao {
     }
 
     /**
-     * Returns the highest-id row among the user's transfer_type 1 rows not at status 3, or null.
+     * Returns the highest-id row among the user's transfer_type 2 rows not at status 3, or null.
      */
     @Override
     public FileTransferEntity getDownloadingNewest(String userId) {
-        final String _sql = "SELECT * From FileTransferEntity where transfer_type = 1 and file_status != 3 and user_id = ? ORDER BY id DESC limit 1";
+        final String _sql = "SELECT * From FileTransferEntity where transfer_type = 2 and file_status != 3 and user_id = ? ORDER BY id DESC limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
