@@ -40,6 +40,7 @@ class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), Vi
     private var mMyCodeCountDownTimer: MyCountDownTimerTextView? = null
     private var selectAgree = false
     private var countDownHasStart = false
+    private var captTimer: Timer? = null
     /**
      * Starting at 0 means the first back press is always more than 2000 ms after it, so it only
      * shows the hint.
@@ -141,7 +142,9 @@ class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), Vi
                                 // TimerTask runs on the Timer's background thread, so the image
                                 // reload is posted back to the UI thread. The 1200 ms delay leaves
                                 // the failure state on screen before a new puzzle replaces it.
-                                Timer().schedule(object : TimerTask() {
+                                captTimer?.cancel()
+                                captTimer = Timer()
+                                captTimer!!.schedule(object : TimerTask() {
                                     override fun run() {
                                         this@LoginActivity.runOnUiThread {
                                             mViewBind.capt.setBitmap(AppConfig.captUrl + "?ts=" + System.currentTimeMillis())
@@ -272,6 +275,8 @@ class LoginActivity : BaseVBActivity<LoginViewModel, ActivityLoginBinding>(), Vi
         super.onDestroy()
         mMyCodeCountDownTimer?.cancel()
         mMyCodeCountDownTimer = null
+        captTimer?.cancel()
+        captTimer = null
     }
 
     private fun startWeChatLogin() {
