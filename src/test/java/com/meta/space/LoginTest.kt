@@ -310,11 +310,14 @@ class LoginTest {
         tap(R.id.complete)
         assertEquals("请输入8-16位密码，支持数字+字母组合", toast())
         type(R.id.password, "12345678")
-        type(R.id.confirm_pwd, "1234567")
+        tap(R.id.complete)
+        assertEquals("请输入8-16位密码，支持数字+字母组合", toast())
+        type(R.id.password, "abcd1234")
+        type(R.id.confirm_pwd, "abcd123")
         assertEquals(View.VISIBLE, driver.top.findViewById<View>(R.id.pwd_tips).visibility)
         tap(R.id.complete)
         assertEquals("密码不一致请再次确认后输入", toast())
-        type(R.id.confirm_pwd, "12345678")
+        type(R.id.confirm_pwd, "abcd1234")
         assertEquals(View.GONE, driver.top.findViewById<View>(R.id.pwd_tips).visibility)
     }
 }

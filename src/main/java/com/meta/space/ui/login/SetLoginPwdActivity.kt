@@ -118,7 +118,7 @@ class SetLoginPwdActivity : BaseVBActivity<SetLoginPwdViewModel, ActivitySetLogi
                     ToastUtils.showShort("请输入你的登录密码")
                     return
                 }
-                if (!SettingUtil.isAlphanumericCombination(mViewBind.password.text.toString()) && mViewBind.password.text.toString().length !in 8..16) {
+                if (!SettingUtil.isAlphanumericCombination(mViewBind.password.text.toString()) || mViewBind.password.text.toString().length !in 8..16) {
                     ToastUtils.showShort("请输入8-16位密码，支持数字+字母组合")
                     return
                 }
