@@ -37,6 +37,7 @@ internal suspend fun TaskDetailFragment.cancelTaskInBackground(userId: String, t
             binding.btnCancel.isEnabled = true
         }
     } catch (e: Exception) {
+        if (!isAdded || _binding == null) return
         Toast.makeText(context ?: return, "取消失败: ${e.message}", Toast.LENGTH_SHORT).show()
         binding.btnCancel.isEnabled = true
     } finally {
