@@ -273,6 +273,7 @@ class DistributeRecordViewModel : BaseViewModel() {
     private val appealPageSize: Int = 10
     private var appealHasMore: Boolean = true
     private val appealItems: MutableList<AppealRecord> = mutableListOf()
+    private var appealLoadJob: Job? = null
 
     fun loadAppealList(reset: Boolean = false, showLoading: Boolean = true) {
         if (reset) {
@@ -281,8 +282,11 @@ class DistributeRecordViewModel : BaseViewModel() {
         }
         // Once no more pages remain, only a reset triggers a request.
         if (!appealHasMore && !reset) return
+        // A page request already in flight blocks further load-more calls; a reset replaces it.
+        if (!reset && appealLoadJob?.isActive == true) return
+        appealLoadJob?.cancel()
 
-        requestNoCheck({
+        appealLoadJob = requestNoCheck({
             val userId = CacheUtil.getUserID()
             val params: HashMap<String, Any> = hashMapOf(
                 "user_id" to (userId ?: ""),
