@@ -27,6 +27,7 @@ class DistributeTaskAdapter(
         // Stable ids come from TaskItem.id in getItemId, so ids must be unique within a submitted
         // list.
         setHasStableIds(true)
+        submitList(items.toList())
     }
 
     fun updateItems(newItems: List<TaskItem>) {
