@@ -77,6 +77,8 @@ class DistributeViewModel : BaseViewModel() {
                 isLastPage = snap.isLastPage
                 allTasks.clear()
                 allTasks.addAll(snap.tasks)
+                isLastPageLiveData.value = isLastPage
+                taskList.value = ResultState.Success(allTasks.toList())
                 applyFilter()
                 // 同步本页进程内缓存（刷新按钮仍可覆盖）
                 cachedTasks = snap.tasks
@@ -92,6 +94,8 @@ class DistributeViewModel : BaseViewModel() {
             isLastPage = cachedIsLastPage
             allTasks.clear()
             allTasks.addAll(cachedTasks!!)
+            isLastPageLiveData.value = isLastPage
+            taskList.value = ResultState.Success(allTasks.toList())
             applyFilter()
             hasLoaded = true
             return
@@ -105,6 +109,7 @@ class DistributeViewModel : BaseViewModel() {
         isLoading.value = true
         isInitialAutoFill = true
         initialAutoFillMin = 6
+        isPaging = true
         fetchPage(pageNo, replace = true)
     }
 
@@ -234,6 +239,7 @@ class DistributeViewModel : BaseViewModel() {
         request(
             { apiService.videoTaskList(req) },
             { resp: VideoTaskListResponse ->
+                if (!replace && targetPage <= pageNo) return@request
                 val currentRegion = CacheUtil.getLastLocationDisplay()
 
                 // A task is shown only if it passes every rule. It must not be type 2 and not have
@@ -446,6 +452,7 @@ class DistributeViewModel : BaseViewModel() {
 
                 // 同步次级缓存到最新合并结果
                 cachedTasks = allTasks.toList()
+                DistributePreloadCache.setCache(cachedTasks ?: emptyList(), cachedPageNo, cachedIsLastPage)
                 // 注意：不修改 cachedPageNo 和 cachedIsLastPage（保持分页定义不变）
                 // 完成
                 isLoading.value = false
