@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                Toast.makeText(context, "下载失败: ${e.message}", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "下载失败: ${e.message}", Toast.LENGTH_SHORT).show() }
             }
             e.printStackTrace()
         }
