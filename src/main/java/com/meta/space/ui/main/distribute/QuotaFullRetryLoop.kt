@@ -1,6 +1,7 @@
 package com.meta.space.ui.main.distribute
 
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -29,6 +30,8 @@ internal class QuotaFullRetryLoop(
                     fragment.proceedAcceptWithTitleIfNeeded(task)
                     return
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 // ignore, retry
             }
