@@ -89,6 +89,9 @@ class TaskDetailFragment : Fragment() {
     private var submitBinding: DialogSubmitTaskBinding? = null
     private var selectedPlatformId: String? = null
 
+    // 本次上传复制到缓存目录的临时文件，上传结束后删除
+    private val tempShotFiles: MutableList<File> = mutableListOf()
+
     private val pickImagesLauncher =
         registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
             // 最多 5 张；新的选择替换之前的图片与视频
@@ -629,6 +632,9 @@ class TaskDetailFragment : Fragment() {
                     } catch (e: Exception) {
                         showUploadErrorToast(loadingDialog, this@TaskDetailFragment, e)
                         return@launch
+                    } finally {
+                        tempShotFiles.forEach { it.delete() }
+                        tempShotFiles.clear()
                     }
                 }
                 val body = hashMapOf<String, Any>(
@@ -665,6 +671,7 @@ class TaskDetailFragment : Fragment() {
                     if (idx >= 0 && c.moveToFirst()) displayName = c.getString(idx)
                 }
                 val tmp = File.createTempFile("shot_", "_${System.currentTimeMillis()}", ctx.cacheDir)
+                tempShotFiles.add(tmp)
                 cr.openInputStream(uri)?.use { inp -> FileOutputStream(tmp).use { out -> inp.copyTo(out) } } ?: return@mapNotNull null
                 val media = (cr.getType(uri) ?: "application/octet-stream").toMediaTypeOrNull()
                 MultipartBody.Part.createFormData("files", displayName ?: tmp.name, tmp.asRequestBody(media))
