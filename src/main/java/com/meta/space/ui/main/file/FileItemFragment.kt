@@ -211,6 +211,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                         )
                         mViewModel.loadAllFile(allFileRequestData)
                     }
+                mViewBind.refresh.finishRefresh()
                 SettingUtil.errorInfo(it)
             })
         }
@@ -233,6 +234,11 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                 adapter.stateView?.findViewById<TextView>(R.id.refresh)?.setOnClickListener {
                     mViewModel.loadFileType(columnCount, fileSpaceType)
                 }
+                gridAdapter.setStateViewLayout(requireContext(), R.layout.layout_error)
+                gridAdapter.stateView?.findViewById<TextView>(R.id.refresh)?.setOnClickListener {
+                    mViewModel.loadFileType(columnCount, fileSpaceType)
+                }
+                mViewBind.refresh.finishRefresh()
                 SettingUtil.errorInfo(it)
             })
         }
@@ -359,6 +365,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
     fun moveFile() {
         // onRefreshData has just cleared selectItem, so the host is sent an empty selection.
         onRefreshData()
+        mViewBind.refresh.setEnableRefresh(true)
         if (fileSpaceType == 0) {
             if (parentFragment is FileFragment) {
                 (parentFragment!! as FileFragment).selectItemNum(selectItem)
