@@ -202,6 +202,7 @@ open class FileOperateViewModel : BaseViewModel() {
                 ToastUtils.showShort("上传成功")
             },
             error = {
+                SettingUtil.errorInfo(it)
             },
             loadingMessage = "上传中...",
             isShowDialog = true
@@ -238,6 +239,8 @@ open class FileOperateViewModel : BaseViewModel() {
                 }
                 .catch { e ->
                     //异常捕获
+                    LogUtils.e("上传失败", e)
+                    ToastUtils.showShort("上传失败")
                 }
                 .collect { data ->
                     //只有上传成功了，才会走到此处
@@ -276,6 +279,8 @@ open class FileOperateViewModel : BaseViewModel() {
                 }
                 .catch { e ->
                     //异常捕获
+                    LogUtils.e("下载失败", e)
+                    ToastUtils.showShort("下载失败")
                 }
                 .collect { data ->
                     //只有下载成功了，才会走到此处
