@@ -49,12 +49,12 @@ class PrivacySpaceTest {
         val server = ClassLoader.getSystemClassLoader().loadClass("stubserver.SpaceServer").getMethod("shared").invoke(null)
         server.javaClass.getField("fileStore").get(server)
     }
-    private fun folder(name: String, space: Int) = store.javaClass
+    private fun folder(name: String, space: Int, parent: Int = 0) = store.javaClass
         .getMethod("seedFolder", String::class.java, Int::class.java, String::class.java, Int::class.java)
-        .invoke(store, phone, 0, name, space) as Int
-    private fun file(name: String, space: Int) = store.javaClass
+        .invoke(store, phone, parent, name, space) as Int
+    private fun file(name: String, space: Int, parent: Int = 0) = store.javaClass
         .getMethod("seedFile", String::class.java, Int::class.java, String::class.java, ByteArray::class.java, Int::class.java)
-        .invoke(store, phone, 0, name, name.toByteArray(), space) as Int
+        .invoke(store, phone, parent, name, name.toByteArray(), space) as Int
 
     private val fingerprints: ShadowFingerprintManager
         get() = Shadow.extract(driver.app.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
@@ -293,6 +293,26 @@ class PrivacySpaceTest {
         goTo<MainActivity>()
         assertTrue(listed("合同.pdf"))
         assertFalse(driver.texts().contains("随笔.txt"))
+    }
+
+    @Test
+    fun aFolderInsideAPrivacyFolderIsStillInTheSpace() {
+        loginWithPassword()
+        file("票.pdf", 1, folder("旅行", 1, folder("相册", 1)))
+        startOnStorage()
+        enterFromStorage()
+        unlock()
+        goTo<PrivacySpaceActivity>()
+        assertTrue(listed("相册"))
+        row(privacyList, "相册").performClick()
+        driver.settle(1000)
+        assertTrue(listed("旅行"))
+        row(driver.top.findViewById(R.id.list), "旅行").performClick()
+        driver.settle(1000)
+        assertTrue(listed("票.pdf"))
+        row(driver.top.findViewById(R.id.list), "票.pdf").findViewById<View>(R.id.item_select).performClick()
+        driver.settle(1100)
+        assertTrue(listed("移出隐藏空间"))
     }
 
     @Test

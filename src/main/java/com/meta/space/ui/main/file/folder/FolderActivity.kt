@@ -786,9 +786,10 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
         }
         when (adapter.getItem(position)?.file_type) {
             0 -> {
-                // No "type" extra is passed, so the child screen reads 0 for it.
+                // The current "type" extra is passed on, so the child screen stays in the same space.
                 ARouter.getInstance().build("/app/folder")
                     .withString("title", adapter.getItem(position)!!.file_name)
+                    .withInt("type", type ?: 0)
                     .withInt(
                         "parent_id",
                         adapter.getItem(position)!!.id
