@@ -58,7 +58,8 @@ class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBindin
                     // Appending moves the "last item" styling, so both the old tail and the new
                     // one are rebound. Example: with 2 crumbs, adding a third rebinds positions 1
                     // and 2.
-                    folderNameAdapter.notifyItemRangeChanged(folderNameList.size - 2,2)
+                    folderNameAdapter.notifyItemChanged(folderNameList.size - 2)
+                    folderNameAdapter.notifyItemInserted(folderNameList.size - 1)
                     mViewBind.folderNameList.smoothScrollToPosition(folderNameAdapter.itemCount - 1)
                 }
             }
@@ -107,7 +108,7 @@ class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBindin
             // removes indices 2 and 3.
             adapter.removeAtRange(position + 1 until adapter.items.size)
 
-            allFileRequestData?.parent_id = adapter.items[position].id
+            allFileRequestData?.parent_id = if (adapter.items[position].id == -1) 0 else adapter.items[position].id
             targetFolderId = adapter.items[position].id
             allFileRequestData?.let { data->
                 mViewModel.getFolderInfo(data)
@@ -125,7 +126,8 @@ class MoveFileActivity : BaseVBActivity<MoveFileViewModel,ActivityMoveFileBindin
                 mViewModel.getFolderInfo(data)
             }
 
-            folderNameAdapter.notifyItemRangeChanged(folderNameList.size - 2,2)
+            folderNameAdapter.notifyItemChanged(folderNameList.size - 2)
+            folderNameAdapter.notifyItemInserted(folderNameList.size - 1)
             mViewBind.folderNameList.smoothScrollToPosition(folderNameAdapter.itemCount - 1)
         }
     }
