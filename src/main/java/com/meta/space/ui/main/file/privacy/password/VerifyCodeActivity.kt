@@ -25,6 +25,7 @@ class VerifyCodeActivity: BaseVBActivity<VerifyCodeViewModel, ActivityVerifyCode
 
     private var mMyCodeCountDownTimer: MyCountDownTimerTextView? =  null
     private var countDownHasStart = false
+    private var captchaTimer: Timer? = null
     var exceptIds: ArrayList<Int>? = arrayListOf()
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -62,6 +63,8 @@ class VerifyCodeActivity: BaseVBActivity<VerifyCodeViewModel, ActivityVerifyCode
 
     override fun onDestroy() {
         super.onDestroy()
+        captchaTimer?.cancel()
+        captchaTimer = null
         if (mMyCodeCountDownTimer != null) {
             mMyCodeCountDownTimer!!.cancel()
             mMyCodeCountDownTimer = null
@@ -98,7 +101,9 @@ class VerifyCodeActivity: BaseVBActivity<VerifyCodeViewModel, ActivityVerifyCode
                             }
                         }
                         //创建计时器
+                        captchaTimer?.cancel()
                         val timer = Timer()
+                        captchaTimer = timer
                         timer.schedule(timerTask, 1200)
                         return "验证失败"
                     }
