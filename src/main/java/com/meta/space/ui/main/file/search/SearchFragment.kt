@@ -1,5 +1,6 @@
 package com.meta.space.ui.main.file.search
 
+import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -121,9 +122,10 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
                 rawDataList.clear()
                 rawDataList.addAll(it)
 
-                adapter.submitList(rawDataList)
+                adapter.submitList(ArrayList(rawDataList))
                 mViewBind.refresh.finishRefresh()
             }, {
+                mViewBind.refresh.finishRefresh()
                 SettingUtil.errorInfo(it)
             })
         }
@@ -134,9 +136,10 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
                 //分类加载数据源
                 rawDataList.addAll(it[0].list)
 
-                adapter.submitList(rawDataList)
+                adapter.submitList(ArrayList(rawDataList))
                 mViewBind.refresh.finishRefresh()
             }, {
+                mViewBind.refresh.finishRefresh()
                 SettingUtil.errorInfo(it)
             })
         }
@@ -163,7 +166,11 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
                 } else {
                     // 去跳转其他模块显示
                     val intent = FileTypeUtils.getWordFileIntent(it)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        ToastUtils.showShort("加载错误")
+                    }
                 }
             } else {
                 ToastUtils.showShort("加载错误")
