@@ -69,15 +69,15 @@ class ExchangeListActivity : BaseVBActivity<ExchangeListViewModel, ActivityExcha
                 // Page 1 replaces the whole list. An empty first page leaves it empty, with no
                 // header row.
                 if (it.page_no == 1) {
-                    userCDKList.clear()
+                    userCDKList = arrayListOf()
                     if (it.records.size > 0) {
                         // This row holds column labels in its data fields. The adapter styles
                         // position 0 as the header.
                         userCDKList.add(CDKItemResponseData("兑换码","兑换时间",0,-1,
                             "手机号","有效期","","来源","空间容量",-1))
                         userCDKList.addAll(it.records)
-                        adapter.submitList(userCDKList)
                     }
+                    adapter.submitList(userCDKList)
                     mViewBind.refresh.finishRefresh()
                 }else {
                     // Later pages are appended after the rows already shown.
@@ -85,7 +85,12 @@ class ExchangeListActivity : BaseVBActivity<ExchangeListViewModel, ActivityExcha
                     mViewBind.refresh.finishLoadMore()
                 }
             }, {
-
+                if (userPageRequestData.page_no > 1) {
+                    userPageRequestData.page_no = userPageRequestData.page_no - 1
+                    mViewBind.refresh.finishLoadMore(false)
+                } else {
+                    mViewBind.refresh.finishRefresh(false)
+                }
             })
         }
     }
