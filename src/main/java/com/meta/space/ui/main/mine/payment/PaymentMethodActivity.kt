@@ -1,5 +1,6 @@
 package com.meta.space.ui.main.mine.payment
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -25,8 +26,9 @@ class PaymentMethodActivity : BaseVBActivity<BaseViewModel, ActivityPaymentMetho
     private var wechatUri: Uri? = null
     private var alipayUri: Uri? = null
 
-    private val pickWeChat = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    private val pickWeChat = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             wechatUri = uri
             mViewBind.imgWechat.setImageURI(uri)
             CacheUtil.weChatQrUri = uri.toString()
@@ -34,8 +36,9 @@ class PaymentMethodActivity : BaseVBActivity<BaseViewModel, ActivityPaymentMetho
         }
     }
 
-    private val pickAlipay = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    private val pickAlipay = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             alipayUri = uri
             mViewBind.imgAlipay.setImageURI(uri)
             CacheUtil.alipayQrUri = uri.toString()
@@ -73,8 +76,8 @@ class PaymentMethodActivity : BaseVBActivity<BaseViewModel, ActivityPaymentMetho
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_pick_wechat -> pickWeChat.launch("image/*")
-            R.id.btn_pick_alipay -> pickAlipay.launch("image/*")
+            R.id.btn_pick_wechat -> pickWeChat.launch(arrayOf("image/*"))
+            R.id.btn_pick_alipay -> pickAlipay.launch(arrayOf("image/*"))
             R.id.btn_clear_wechat -> {
                 wechatUri = null
                 mViewBind.imgWechat.setImageDrawable(null)
