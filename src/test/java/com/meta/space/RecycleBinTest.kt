@@ -86,6 +86,7 @@ class RecycleBinTest {
         assertTrue(rows().toString(), rows().any { it.matches(Regex("a\\.txt \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d 5B")) })
         binScreen.mViewBind.fileTabLayout.getChildAt(1).performClick() // 文档
         assertTrue(driver.until { names() == listOf("a.txt") })
+        driver.idle() // the tab's own load, whose answer would end the pull below before it asks
         trash(later)
         page.mViewBind.root.autoRefresh()
         assertTrue(driver.until { names() == listOf("b.txt", "a.txt") })
@@ -162,6 +163,22 @@ class RecycleBinTest {
         driver.settle(500)
         assertEquals("列表", binScreen.mViewBind.arrangeText.text)
         assertTrue(list.adapter is RecycleBinItemRecyclerViewAdapter)
+    }
+
+    @Test
+    fun aRefreshDropsTheTicksOfTheListItReplaced() {
+        openBin { trash(file("a.txt"), file("b.txt")) }
+        assertTrue(shown("a.txt", "b.txt"))
+        tick("a.txt")
+        assertTrue(shown("已选择1项"))
+        page.mViewBind.root.autoRefresh()
+        driver.settle(1500)
+        driver.idle()
+        tick("b.txt")
+        assertTrue(shown("已选择1项"))
+        tap("删除")
+        tap("删除")
+        assertTrue(driver.until { names() == listOf("a.txt") })
     }
 
     @Test

@@ -118,6 +118,9 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
             adapter.notifyDataSetChanged()
             gridViewAdapter.notifyDataSetChanged()
         }
+        selectList.clear()
+        selectList.addAll(adapter.items.filter { it.selectFile })
+        (activity as? RecycleBinActivity)?.selectItemNum(selectList)
     }
 
     fun allSelect() {
