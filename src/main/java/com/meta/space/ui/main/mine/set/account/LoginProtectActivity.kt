@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ToastUtils
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.meta.space.R
 import com.meta.space.base.BaseVBActivity
@@ -51,11 +52,11 @@ class LoginProtectActivity : BaseVBActivity<LoginProtectViewModel, ActivityLogin
         super.createObserver()
         mViewModel.userLoginLogResponseData.observe(this) { it ->
             parseState(it, {
-                // A successful response replaces the whole list; the failure branch is empty, so a
-                // failed load keeps the rows already shown.
+                // A successful response replaces the whole list; a failed load keeps the rows
+                // already shown and displays the error message.
                 adapter.submitList(it)
             }, {
-
+                ToastUtils.showShort(it.errorMsg)
             })
         }
     }
