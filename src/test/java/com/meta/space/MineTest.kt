@@ -325,6 +325,7 @@ class MineTest {
         for ((pwd, confirm, code, message) in listOf(
             listOf("", "", "", "请输入你的登录密码"),
             listOf("abc", "abc", "1", "请输入8-16位密码，支持数字+字母组合"),
+            listOf("12345678", "12345678", "1", "请输入8-16位密码，支持数字+字母组合"),
             listOf("abcd1234", "abcd1234", "", "请输入验证码"),
             listOf("abcd1234", "abcd12345", "1", "密码不一致请再次确认后输入"),
         )) {

@@ -20,8 +20,6 @@ import com.meta.space.utils.CacheUtil
 import com.meta.space.utils.MyCountDownTimerTextView
 import com.meta.space.utils.SettingUtil
 import com.meta.space.utils.StringMaskUtil
-import java.util.Timer
-import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.parseState
 
 @Route(path = "/app/setOrUpdatePwd")
@@ -30,6 +28,9 @@ class SetOrUpdatePwdActivity :
 
     private var mMyCodeCountDownTimer: MyCountDownTimerTextView? = null
     private var countDownHasStart = false
+    private val refreshCapt = Runnable {
+        mViewBind.capt.setBitmap(AppConfig.captUrl + "?ts=" + System.currentTimeMillis())
+    }
     var showPwd = false
     var showConfirmPwd = false
 
@@ -111,7 +112,7 @@ class SetOrUpdatePwdActivity :
                     return
                 }
 
-                if (!SettingUtil.isAlphanumericCombination(mViewBind.password.text.toString()) &&
+                if (!SettingUtil.isAlphanumericCombination(mViewBind.password.text.toString()) ||
                     (mViewBind.password.text.toString().length >= 17 ||
                             mViewBind.password.text.toString().length < 8)
                 ) {
@@ -158,13 +159,8 @@ class SetOrUpdatePwdActivity :
                     }
 
                     override fun onFailed(failCount: Int): String {
-                        Timer().schedule(object : TimerTask() {
-                            override fun run() {
-                                runOnUiThread {
-                                    mViewBind.capt.setBitmap(AppConfig.captUrl + "?ts=" + System.currentTimeMillis())
-                                }
-                            }
-                        }, 1200)
+                        mViewBind.capt.removeCallbacks(refreshCapt)
+                        mViewBind.capt.postDelayed(refreshCapt, 1200)
                         return "验证失败"
                     }
 
@@ -193,6 +189,7 @@ class SetOrUpdatePwdActivity :
     }
 
     override fun onDestroy() {
+        mViewBind.capt.removeCallbacks(refreshCapt)
         super.onDestroy()
         if (mMyCodeCountDownTimer != null) {
             mMyCodeCountDownTimer!!.cancel()
