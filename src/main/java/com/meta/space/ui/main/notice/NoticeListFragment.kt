@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -75,6 +76,11 @@ class   NoticeListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        uiScope.coroutineContext.cancelChildren()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         uiScope.cancel()
     }
 
@@ -136,6 +142,7 @@ class   NoticeListFragment : Fragment() {
                 // adapter to 25, and 25 >= 25 stops further loads.
                 isLastPage = (loaded >= total && records.isNotEmpty()) || records.isEmpty()
             } catch (e: Exception) {
+                if (!reset) pageNo -= 1
                 Toast.makeText(requireContext(), "获取通知失败: ${e.message}", Toast.LENGTH_SHORT).show()
             } finally {
                 // Runs on success and failure alike, so the refresh or load-more indicator always
