@@ -24,6 +24,12 @@ class RechargeFragment : BaseVmVbFragment<RechargeViewModel, FragmentRechargeBin
     private var selectedPayMethod: PayMethod = PayMethod.ALIPAY
 
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { state ->
+            state.getString("selected_pay_method")?.let { selectedPayMethod = PayMethod.valueOf(it) }
+            if (state.containsKey("pending_quota")) pendingQuota = state.getInt("pending_quota")
+            handledOrderId = state.getLong("handled_order_id", handledOrderId)
+            payStartedOrderId = state.getLong("pay_started_order_id", payStartedOrderId)
+        }
         mViewBind.btnBack.setOnClickListener { findNavController().popBackStack() }
         // The list is requested every time the view is created, because lazyLoadData does nothing.
         mViewModel.getPackageList()
@@ -157,6 +163,9 @@ class RechargeFragment : BaseVmVbFragment<RechargeViewModel, FragmentRechargeBin
                 Toast.makeText(requireContext(), "订单创建失败", Toast.LENGTH_SHORT).show()
                 return@observe
             }
+            // A new view gets the last order again; it was already paid for.
+            if (resp.id == handledOrderId) return@observe
+            handledOrderId = resp.id
             if (selectedPayMethod == PayMethod.COIN) {
                 // 源币支付
                 mViewModel.payByCoin(resp.id)
@@ -172,6 +181,8 @@ class RechargeFragment : BaseVmVbFragment<RechargeViewModel, FragmentRechargeBin
         }
 
         mViewModel.payParamLiveData.observe(viewLifecycleOwner) { resp ->
+            if (resp.id == payStartedOrderId) return@observe
+            payStartedOrderId = resp.id
             if (selectedPayMethod == PayMethod.WECHAT) {
                 val wxParamStr = resp.wx_app_pay_param
                 if (wxParamStr.isNullOrEmpty()) {
@@ -243,6 +254,14 @@ class RechargeFragment : BaseVmVbFragment<RechargeViewModel, FragmentRechargeBin
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selected_pay_method", selectedPayMethod.name)
+        pendingQuota?.let { outState.putInt("pending_quota", it) }
+        outState.putLong("handled_order_id", handledOrderId)
+        outState.putLong("pay_started_order_id", payStartedOrderId)
+    }
+
     override fun showLoading(message: String) {}
 
     override fun dismissLoading() {}
@@ -250,6 +269,8 @@ class RechargeFragment : BaseVmVbFragment<RechargeViewModel, FragmentRechargeBin
     // 跟踪待充值的数量
     private var pendingQuota: Int? = null
     private var pendingDesc: String = ""
+    private var handledOrderId: Long = 0L
+    private var payStartedOrderId: Long = 0L
 
     /**
      * The checked button grows to 1.04x over 150 ms, and the others return to 1.0. The coin button
