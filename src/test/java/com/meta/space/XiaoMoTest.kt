@@ -130,6 +130,18 @@ class XiaoMoTest {
     }
 
     @Test
+    fun leavingWhileAReplyIsOnItsWayStoresNoMadeUpReply() {
+        xiaoMo()
+        holdReplies()
+        send("你好")
+        driver.top.findViewById<View>(R.id.storage_fragment).performClick()
+        driver.settle(500)
+        replies.countDown()
+        driver.settle(1000)
+        assertEquals(2, messages().size)
+    }
+
+    @Test
     fun serverErrorFallsBackToLocalTip() {
         xiaoMo()
         send("运动" + "长".repeat(4_998))

@@ -38,6 +38,7 @@ import com.meta.space.databinding.FragmentXiaoMoBinding
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -190,8 +191,8 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
         smoothScrollToBottom()
         // 清空输入框并收起键盘
         mDatabind.etInput.setText("")
-        // Loading is switched on before either branch. Each branch switches it off exactly once,
-        // in the delayed callback or in the finally block.
+        // Loading is switched on before either branch. Each branch switches it off, in the delayed
+        // callback or in the finally block, and onDestroyView also clears it.
         setLoading(true)
 
         // 若未配置 DeepSeek Key，仅显示用户消息 + 模拟回复
@@ -221,6 +222,7 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
                 smoothScrollToBottom()
                 trySpeak(safeReply)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A null exception message is replaced by a generic text. The local mock reply is
                 // appended so the user still gets an answer.
                 val fallback = "当前网络或服务繁忙（${e.message ?: "网络异常"}），已临时使用本地建议：\n${generateMockReply(userMsg.text)}"
@@ -228,7 +230,8 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
                 smoothScrollToBottom()
                 trySpeak(fallback)
             } finally {
-                setLoading(false)
+                // Once the view is gone, onDestroyView has already cleared the loading state.
+                if (view != null) setLoading(false)
             }
         }
     }
@@ -338,8 +341,10 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
 
     private fun tryInitCharacterVideo(): Boolean {
         return try {
-            // Video availability is not checked here. prepareCharacterVideoForCurrentRole clears
-            // hasRoleVideos on failure and goes straight to the Lottie or placeholder fallback.
+            // Both role videos must be listed in the assets root or under assets/客服角色/.
+            val assets = requireContext().assets
+            val names = (assets.list("") ?: emptyArray()) + (assets.list("客服角色") ?: emptyArray())
+            if (!names.contains(maleVideoFile) || !names.contains(femaleVideoFile)) return false
             hasRoleVideos = true
             showCharacterVideo()
             true
@@ -361,9 +366,11 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
     private fun prepareCharacterVideoForCurrentRole(prewarmOnly: Boolean) {
         val vp = videoPlayer ?: return
         val file = if (currentMale) maleVideoFile else femaleVideoFile
-        val uri = Uri.parse("asset:///$file")
-        // Tried first at the assets root, then under assets/客服角色/.
-        val ok = prepareFrom(vp, uri) || prepareFrom(vp, Uri.parse("asset:///客服角色/$file"))
+        // Taken from the assets root when it is listed there, else from assets/客服角色/ (a missing
+        // asset only fails later, as the player reads it).
+        val inRoot = try { requireContext().assets.list("")?.contains(file) == true } catch (_: Throwable) { false }
+        val uri = Uri.parse(if (inRoot) "asset:///$file" else "asset:///客服角色/$file")
+        val ok = prepareFrom(vp, uri)
         if (!ok) {
             hasRoleVideos = false
             mDatabind.pvCharacterVideo.visibility = View.GONE
@@ -375,6 +382,7 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
             try {
                 mDatabind.pvCharacterVideo.post {
                     try {
+                        if (isAudioPlaying()) return@post
                         vp.seekTo(0)
                         vp.playWhenReady = true
                         vp.play()
@@ -399,6 +407,7 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
                         // 兜底在650ms后强制定帧
                         mDatabind.pvCharacterVideo.postDelayed({
                             try {
+                                if (isAudioPlaying()) return@postDelayed
                                 vp.pause()
                                 vp.seekTo(100)
                                 hideVideoCover()
@@ -633,6 +642,8 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
         runCatching {
             thinkingAnim?.let { uiHandler.removeCallbacks(it) }
             thinkingAnim = null
+            uiHandler.removeCallbacksAndMessages(null)
+            isLoading = false
         }
     }
 
