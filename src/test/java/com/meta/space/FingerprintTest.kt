@@ -164,8 +164,11 @@ class FingerprintTest {
         assertTrue(driver.texts(driver.top.window.decorView).contains(phone.take(3) + "****" + phone.takeLast(4)))
         val avatar = driver.top.findViewById<ImageView>(R.id.user_avatar)
         assertTrue(driver.until { ((avatar.drawable as? BitmapDrawable)?.bitmap?.run { getPixel(width / 2, height / 2) }) == Color.RED })
+        val splash = driver.top
         fingers.authenticationSucceeds()
+        driver.settle() // the splash finishes as it opens the main screen
         goTo<MainActivity>()
+        assertTrue(splash.isDestroyed)
     }
 
     @Test

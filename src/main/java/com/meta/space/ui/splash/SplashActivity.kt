@@ -252,6 +252,7 @@ class SplashActivity : AppCompatActivity() {
             // With no splash video, the splash lasts a fixed SPLASH_DELAY before the consent, ad,
             // or next-step decision.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (isFinishing || isDestroyed) return@postDelayed
                 isSplashFinished = true
                 LogUtils.d(TAG, "启动页展示完成（无视频，使用固定时长）")
                 if (adsEnabled && allowAds) {
@@ -319,6 +320,7 @@ class SplashActivity : AppCompatActivity() {
                 // After a playback error, waits SPLASH_DELAY and then follows the same three-way
                 // decision as normal completion.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (isFinishing || isDestroyed) return@postDelayed
                     isSplashFinished = true
                     if (adsEnabled && allowAds) {
                         checkAndShowAd()
@@ -367,6 +369,7 @@ class SplashActivity : AppCompatActivity() {
                                 ARouter.getInstance()
                                         .build("/app/main")
                                         .navigation()
+                                this@SplashActivity.finish()
                             }
                         })
                         .create()
@@ -583,6 +586,7 @@ class SplashActivity : AppCompatActivity() {
             fingerLayout.visibility = View.GONE
             // Navigation is delayed by 500 ms after the ad container is hidden.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (isFinishing || isDestroyed) return@postDelayed
                 // A first launch goes to the guide. Later launches go to login or main depending
                 // on whether a token is stored.
                 if (CacheUtil.firstOpenApp) {
