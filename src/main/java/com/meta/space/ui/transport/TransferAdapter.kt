@@ -106,7 +106,7 @@ class TransferAdapter(onTouchListener: View.OnTouchListener) :
                                 .context.resources.getColor(R.color.color_f25c628)
                         )
                     }
-                    if (item?.status == 1 && item.status == 3) {
+                    if (item?.status == 1 || item?.status == 3) {
                         holder.viewBinder.itemStatus.visibility = View.GONE
                     }
 
@@ -138,9 +138,11 @@ class TransferAdapter(onTouchListener: View.OnTouchListener) :
                         holder.viewBinder.itemProgress.visibility = View.VISIBLE
 
                     }
-                    // This runs after the upload branch above, so the speed text ends up visible
-                    // for every status other than 3, including uploads in status 2 or 4.
-                    holder.viewBinder.itemSpeed.visibility = View.VISIBLE
+                    // This runs after the upload branch above, so the speed text is visible for
+                    // every status other than 3, except uploads in status 2 or 4.
+                    if (item?.transferType != 1 || (item?.status != 4 && item?.status != 2)) {
+                        holder.viewBinder.itemSpeed.visibility = View.VISIBLE
+                    }
 
                 }
                 holder.viewBinder.itemName.text = item?.fileName
