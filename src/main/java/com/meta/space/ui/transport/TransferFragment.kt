@@ -51,7 +51,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
     }
 
     /**
-     * True between ACTION_DOWN and ACTION_UP on a view using this listener; while set,
+     * True between ACTION_DOWN and ACTION_UP or ACTION_CANCEL on a view using this listener; while set,
      * progress-only updates skip the row rebind.
      */
     var isClick: Boolean = false
@@ -302,7 +302,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
             MotionEvent.ACTION_DOWN -> {
                 isClick = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isClick = false
             }
         }
