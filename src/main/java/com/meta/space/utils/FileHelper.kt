@@ -44,7 +44,7 @@ class FileHelper {
         }
         val uri = path.toUri()
         if (uri.scheme == null || uri.scheme == "file") {
-            return File(uri.path ?: path).exists()
+            return File(if (uri.scheme == null) path else uri.path ?: path).exists()
         }
         return try {
             context.contentResolver.query(uri, null, null, null, null)?.use { it.moveToFirst() } ?: false
