@@ -136,7 +136,7 @@ object FileTypeUtils {
         // 构建目录路径
         val directory = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-            appContext.packageName
+            directoryName
         )
 
         // 检查目录是否存在并进行删除
