@@ -31,8 +31,8 @@ object StringMaskUtil {
             val namePart = parts.firstOrNull().orEmpty()
             val domainPart = parts.getOrNull(1).orEmpty()
             val maskedName = when {
-                // An empty local part, as in "@x.com", makes first() throw NoSuchElementException.
-                namePart.length <= 2 -> "${namePart.first()}***"
+                // An empty local part, as in "@x.com", leaves only "***" before the domain.
+                namePart.length <= 2 -> "${namePart.take(1)}***"
                 else -> "${namePart.substring(0, 2)}***${namePart.last()}"
             }
             return "$maskedName@$domainPart"
