@@ -55,8 +55,8 @@ class ProportionView @JvmOverloads constructor(
         initStartList.add(0f)
         var total = 0f
         total += listNum[0]
-        // With two or fewer values only the first segment is drawn and counted in total.
-        if (listNum.size > 2) {
+        // With a single value only the first segment is drawn and counted in total.
+        if (listNum.size > 1) {
             var startPos = 0f
             for (i in 1 until listNum.size) {
                 startPos += width.toFloat() * listNum[i - 1]
@@ -71,7 +71,7 @@ class ProportionView @JvmOverloads constructor(
         }
         // Above warnNum one warnColor bar of width times total replaces the segments.
         if (total > warnNum) {
-            paint.color = context.getColor(warnColor)
+            paint.color = warnColor
             radius?.let { canvas.drawRoundRect(0f, 0f, width * total, height.toFloat(), it, it, paint) }
         } else {
             // Drawn last to first, so each segment covers the overlap of the one after it.
@@ -107,7 +107,7 @@ class ProportionView @JvmOverloads constructor(
         try {
             radius = typedArray.getDimension(0, 0f)
             warnNum = typedArray.getFloat(2, 0.9f)
-            warnColor = typedArray.getInt(1, R.color.color_C2291B)
+            warnColor = typedArray.getColor(1, context.getColor(R.color.color_C2291B))
         } finally {
             typedArray.recycle()
         }
