@@ -40,12 +40,10 @@ class UpdateDialog(context: Context, appVersion: AppVersionResponse) :
         } else {
             later?.visibility = View.VISIBLE
             later?.setOnClickListener {
-                listener?.remindLater()
                 dismiss()
             }
             ivClose?.visibility = View.VISIBLE
             ivClose?.setOnClickListener {
-                listener?.remindLater()
                 dismiss()
             }
         }
