@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,13 @@ import kotlinx.coroutines.withContext
  * 微信登录回调界面
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
+
+    private var exchangeJob: Job? = null
+
+    override fun onDestroy() {
+        exchangeJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +75,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     private fun exchangeCodeToToken(code: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        exchangeJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val body = mapOf("code" to code, "platform" to "android")
                 val resp = apiService.wechatAppCallback(body)
