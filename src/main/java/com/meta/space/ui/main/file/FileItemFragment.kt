@@ -1,6 +1,7 @@
 package com.meta.space.ui.main.file
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -161,7 +162,11 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                             arrayListOf(LocalMedia.generateLocalMedia(requireContext(), filePath))
                         )
                 }else {
-                   startActivity(FileTypeUtils.getWordFileIntent(filePath))
+                    try {
+                        startActivity(FileTypeUtils.getWordFileIntent(filePath))
+                    } catch (e: ActivityNotFoundException) {
+                        ToastUtils.showShort("加载错误")
+                    }
                 }
             }else {
                 ToastUtils.showShort("加载错误")

@@ -1,5 +1,6 @@
 package com.meta.space.ui.main.file.folder
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -615,6 +616,8 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
                 }
 
                 mViewBind.refresh.finishRefresh();
+            }, {
+                mViewBind.refresh.finishRefresh()
             }
             )
         }
@@ -635,7 +638,11 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
                             LocalMedia.generateLocalMedia(this@FolderActivity, it))
                         )
                 }else{
-                    startActivity(FileTypeUtils.getWordFileIntent(it))
+                    try {
+                        startActivity(FileTypeUtils.getWordFileIntent(it))
+                    } catch (e: ActivityNotFoundException) {
+                        ToastUtils.showShort("加载错误")
+                    }
                 }
             }else{
                 ToastUtils.showShort("加载错误")
