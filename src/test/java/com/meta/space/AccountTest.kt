@@ -328,4 +328,20 @@ class AccountTest {
         waitToast("支付成功")
         assertTrue(driver.top is MainActivity)
     }
+
+    @Test
+    fun theAccountShownAgainPaysNoOrderTwice() {
+        installWeChat()
+        val f = openAccount()
+        recharge(f, "1000", R.id.rbWechat)
+        val wechat = { driver.external.count { it.component?.packageName == "com.tencent.mm" } }
+        assertTrue(driver.until { wechat() == 1 })
+        f.click(R.id.btnBuyMonthly)
+        assertTrue(driver.until { screen is RechargeFragment })
+        driver.top.onBackPressed()
+        assertTrue(driver.until { screen is PersonalAccountFragment })
+        driver.settle(1000)
+        driver.idle()
+        assertEquals(1, wechat())
+    }
 }

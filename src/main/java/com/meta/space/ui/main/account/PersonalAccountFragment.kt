@@ -29,6 +29,8 @@ class PersonalAccountFragment : BaseVmVbFragment<PersonalAccountViewModel, Fragm
     private var pendingAmountYuan: Int = 0
     private var pendingStones: Int = 0
     private var selectedPayMethod: StoneRechargeDialog.PayMethod = StoneRechargeDialog.PayMethod.ALIPAY
+    private var handledOrderId = 0L
+    private var payStartedOrderId = 0L
 
     override fun showLoading(message: String) {
         // 如需接入统一 Loading，可在此显示
@@ -419,6 +421,9 @@ class PersonalAccountFragment : BaseVmVbFragment<PersonalAccountViewModel, Fragm
                 Toast.makeText(requireContext(), "订单创建失败", Toast.LENGTH_SHORT).show()
                 return@observe
             }
+            // A new view gets the last order again; it was already paid for.
+            if (order.id == handledOrderId) return@observe
+            handledOrderId = order.id
             // 调试日志：确认创建订单接口返回的关键字段
             android.util.Log.d("Recharge", "订单创建成功: id=${order.id}, price_real=${order.price_real}, cost_real=${order.cost_real}")
             // 订单创建成功：按当前选择的支付方式拉取参数
@@ -431,6 +436,8 @@ class PersonalAccountFragment : BaseVmVbFragment<PersonalAccountViewModel, Fragm
 
         // 支付参数：按所选支付方式拉起微信或支付宝支付
         mViewModel.payParamLiveData.observe(viewLifecycleOwner) { pay ->
+            if (pay.id == payStartedOrderId) return@observe
+            payStartedOrderId = pay.id
             val method = this@PersonalAccountFragment.selectedPayMethod
             // Every non-WECHAT value takes the Alipay branch. An empty or null parameter string on
             // either side only shows a toast.
