@@ -534,6 +534,8 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
         withContext(Dispatchers.IO) {
             val ctx = context ?: return@withContext
             val cr = ctx.contentResolver
+            // The copies made for the previous appeal were sent with it, so they go now.
+            ctx.cacheDir.listFiles { f -> f.name.startsWith("appeal_") }?.forEach { it.delete() }
             for (uri in uris) {
                 try {
                     var displayName: String? = null
@@ -869,6 +871,8 @@ class DistributeRecordFragment : BaseVmVbFragment<DistributeRecordViewModel, Fra
         val parts = mutableListOf<MultipartBody.Part>()
         withContext(Dispatchers.IO) {
             val cr = requireContext().contentResolver
+            // The copies made for the previous evidence were sent with it, so they go now.
+            requireContext().cacheDir.listFiles { f -> f.name.startsWith("evi_") }?.forEach { it.delete() }
             for (uri in uris) {
                 try {
                     var displayName: String? = null
