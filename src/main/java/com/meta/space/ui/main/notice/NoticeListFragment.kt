@@ -143,7 +143,7 @@ class   NoticeListFragment : Fragment() {
                 isLastPage = (loaded >= total && records.isNotEmpty()) || records.isEmpty()
             } catch (e: Exception) {
                 if (!reset) pageNo -= 1
-                Toast.makeText(requireContext(), "获取通知失败: ${e.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return@launch, "获取通知失败: ${e.message}", Toast.LENGTH_SHORT).show()
             } finally {
                 // Runs on success and failure alike, so the refresh or load-more indicator always
                 // stops.
@@ -165,7 +165,7 @@ class   NoticeListFragment : Fragment() {
                     )
                 }
             } catch (e: Exception) {
-                Toast.makeText(requireContext(), "标记已读失败: ${e.message}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return@launch, "标记已读失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }
