@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs Y1-Y9, Z1-Z2 and AA3: the personal account, its wallet, the package screen and payments. */
+/** The personal account, its wallet, the package screen and payments. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule val driver = AppDriver()
@@ -97,7 +97,7 @@ class AccountTest {
         dialogClick(R.id.btnConfirm)
     }
 
-    /** Y1, then a paid VIP package: its expiry row shows. */
+    /** The balance and earnings, then a paid VIP package: its expiry row shows. */
     @Test
     fun accountShowsBalanceAndEarnings() {
         val f = openAccount(coins = 25000)
@@ -204,7 +204,7 @@ class AccountTest {
         assertTrue(driver.until { driver.top is com.meta.space.ui.share.ShareActivity })
     }
 
-    /** showFansPopup has no caller in the app (JOBS Y9): the test opens it on the fans card as a caller would. */
+    /** showFansPopup has no caller in the app: the test opens it on the fans card as a caller would. */
     @Test
     fun fansCountFromProfileLink() {
         val f = openAccount()
@@ -249,7 +249,7 @@ class AccountTest {
         driver.settle(300)
     }
 
-    /** Y7 and Z2: 开通月卡 opens the packages; paying with 墨石 lowers the balance and lists the order as paid. */
+    /** 开通月卡 opens the packages; paying with 墨石 lowers the balance and lists the order as paid. */
     @Test
     fun buyPackageWithCoins() {
         buyPackage(openAccount(5000), "存储扩容 100GB", R.id.rbCoinPkg)

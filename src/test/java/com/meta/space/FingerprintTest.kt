@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Jobs T8, T9 and A3: fingerprint login and privacy fingerprint in account safety, and the fingerprint lock at launch. */
+/** Fingerprint login and privacy fingerprint in account safety, and the fingerprint lock at launch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FingerprintTest {
@@ -74,7 +74,7 @@ class FingerprintTest {
     }
 
     @Test
-    fun fingerprintLoginIsTurnedOnAndOffWithAFinger() { // T8
+    fun fingerprintLoginIsTurnedOnAndOffWithAFinger() {
         fingers.setIsHardwareDetected(true); fingers.setDefaultFingerprints(1)
         openSafety()
         assertEquals(R.mipmap.icon_show_hide, icon(R.id.open_fingerprint))
@@ -95,7 +95,7 @@ class FingerprintTest {
     }
 
     @Test
-    fun fingerprintLoginChecksTheDeviceAndReportsAChangedFinger() { // T8 checks
+    fun fingerprintLoginChecksTheDeviceAndReportsAChangedFinger() {
         openSafety()
         tap(R.id.open_fingerprint); clickText("去验证指纹")
         waitToast("您的设备不支持指纹")
@@ -124,7 +124,7 @@ class FingerprintTest {
     }
 
     @Test
-    fun privacyFingerprintIsTurnedOnWithThePasswordAndOffWithAFinger() { // T9
+    fun privacyFingerprintIsTurnedOnWithThePasswordAndOffWithAFinger() {
         fingers.setIsHardwareDetected(true); fingers.setDefaultFingerprints(1)
         openSafety()
         tap(R.id.open_privacy_fingerprint)
@@ -153,7 +153,7 @@ class FingerprintTest {
     }
 
     @Test
-    fun aFingerUnlocksTheAppAtLaunch() { // A3
+    fun aFingerUnlocksTheAppAtLaunch() {
         driver.login(phone)
         val red = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         runBlocking { apiService.updateAvatar(MultipartBody.Part.createFormData("avatar", "a.png", red.toRequestBody()), emptyMap()) }
@@ -172,7 +172,7 @@ class FingerprintTest {
     }
 
     @Test
-    fun theLaunchLockChecksTheDeviceAndOffersThePassword() { // A3 checks
+    fun theLaunchLockChecksTheDeviceAndOffersThePassword() {
         driver.login(phone)
         CacheUtil.fingerCheck = true
         driver.start()

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs B1-B7, C1-C5, D1-D4, E1-E2: logging in from the app's start against the in-process server. */
+/** Logging in from the app's start against the in-process server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Jobs Q, R, S, T and A2-A4: the Mine tab, profile, exchange codes, payment codes, settings and account, documents, guide. */
+/** The Mine tab, profile, exchange codes, payment codes, settings and account, documents, guide. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowToast
 
-/** The privacy space (jobs O1-O12): its gate, password, fingerprint, reset, files, entry and the server's 1403. */
+/** The privacy space: its gate, password, fingerprint, reset, files, entry and the server's 1403. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,7 +96,7 @@ class PrivacySpaceTest {
     private fun unlock(password: String = "abcd1234") { type(R.id.password, password); tap(R.id.confirm) }
 
     @Test
-    fun withoutPasswordTheEntryLeadsToSetupAndThenIntoTheSpace() { // O1 (no password), O2, O3, O4
+    fun withoutPasswordTheEntryLeadsToSetupAndThenIntoTheSpace() {
         driver.login(phone)
         startOnStorage()
         enterFromStorage()
@@ -122,7 +122,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun afterAnHourThePasswordIsAskedAndWithinTheHourTheSpaceOpens() { // O1 (gate), O5
+    fun afterAnHourThePasswordIsAskedAndWithinTheHourTheSpaceOpens() {
         loginWithPassword()
         file("秘密.txt", 1)
         CacheUtil.leavePrivacySpace = System.currentTimeMillis() - 61 * 60 * 1000L
@@ -147,7 +147,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun fingerprintUnlocksTheSpace() { // O6
+    fun fingerprintUnlocksTheSpace() {
         loginWithPassword()
         file("秘密.txt", 1)
         CacheUtil.setPrivacyFinger(true)
@@ -170,7 +170,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun fingerprintUnlockIsTurnedOnWithThePasswordThenAFinger() { // O7
+    fun fingerprintUnlockIsTurnedOnWithThePasswordThenAFinger() {
         loginWithPassword()
         file("秘密.txt", 1)
         fingerprints.setIsHardwareDetected(true); fingerprints.setDefaultFingerprints(1)
@@ -194,7 +194,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun aForgottenPasswordIsResetWithTheSmsCode() { // O8
+    fun aForgottenPasswordIsResetWithTheSmsCode() {
         loginWithPassword()
         file("秘密.txt", 1)
         startOnStorage()
@@ -229,7 +229,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun filesAreWorkedOnInsideTheSpaceApartFromTheNormalOne() { // O9
+    fun filesAreWorkedOnInsideTheSpaceApartFromTheNormalOne() {
         loginWithPassword()
         folder("相册", 1); file("日记.txt", 1); file("合同.pdf", 1); file("公开.txt", 0)
         startOnStorage()
@@ -316,7 +316,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun aFileMovedInFromStorageLeavesTheNormalList() { // O10
+    fun aFileMovedInFromStorageLeavesTheNormalList() {
         driver.login(phone)
         file("公开.txt", 0); file("报告.pdf", 0)
         startOnStorage()
@@ -344,7 +344,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun theEntryIsShownOrHiddenFromTheMineTab() { // O11
+    fun theEntryIsShownOrHiddenFromTheMineTab() {
         driver.login(phone)
         startOnStorage()
         assertEquals(View.VISIBLE, files.mViewBind.privacySpace.visibility)
@@ -367,7 +367,7 @@ class PrivacySpaceTest {
     }
 
     @Test
-    fun theServerAsksForThePasswordInANewLogin() { // O12
+    fun theServerAsksForThePasswordInANewLogin() {
         loginWithPassword()
         file("秘密.txt", 1); file("公开.txt", 0)
         // Left the space minutes ago, so the app opens it without asking; the server has not seen the password in this login.

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs X2-X12: notices, commission history, distribution records with their detail and file, appeals and evidence. */
+/** Notices, commission history, distribution records with their detail and file, appeals and evidence. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest {
     @get:Rule val driver = AppDriver()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs A1 and A5: the splash clip, then the consent dialog of a fresh install, then the guide. */
+/** The splash clip, then the consent dialog of a fresh install, then the guide. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val driver = AppDriver()
@@ -42,7 +42,7 @@ class StartTest {
         dialog.findViewById<CheckBox>(R.id.cbAgree).performClick()
         dialog.findViewById<Button>(R.id.btnAgree).performClick()
         assertTrue(CacheUtil.privacyAgreed)
-        // A first launch shows the guide (A4), which goes on to login (MineTest).
+        // A first launch shows the guide, which goes on to login (MineTest).
         assertTrue(driver.until { driver.top is GuideActivity })
     }
 

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs X1, X13-X23, AA1-AA2: the task hall, a task's detail, taking and submitting it, and reward videos. */
+/** The task hall, a task's detail, taking and submitting it, and reward videos. */
 @RunWith(RobolectricTestRunner::class)
 class TaskHallTest {
     @get:Rule val driver = AppDriver()

@@ -38,7 +38,7 @@ import retrofit2.Retrofit
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
-/** Jobs U1-U5 (小墨 tab), V1 (health tab) and W1 (backup screen) against the in-process server's stand-ins. */
+/** The 小墨 tab, the health tab and the backup screen against the in-process server's stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class XiaoMoTest {
