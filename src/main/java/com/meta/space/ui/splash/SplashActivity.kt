@@ -111,8 +111,8 @@ class SplashActivity : AppCompatActivity() {
         // 隐藏启动页元素
         try {
             // 尝试隐藏启动Logo（如果存在）
-            val test001View: ImageView? = findViewById(R.id.test001)
-            test001View?.visibility = View.GONE
+            val backgroundImage: ImageView? = findViewById(R.id.test001)
+            backgroundImage?.visibility = View.GONE
 
             // 隐藏指纹布局（如果存在）
             val fingerLayout: ConstraintLayout? = findViewById(R.id.finger_check_layout)

@@ -54,7 +54,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
      * True between ACTION_DOWN and ACTION_UP or ACTION_CANCEL on a view using this listener; while set,
      * progress-only updates skip the row rebind.
      */
-    var isClick: Boolean = false
+    var isRowPressed: Boolean = false
 
     companion object {
         @JvmStatic
@@ -121,22 +121,22 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
 //            列表长度不变时只在原位刷新进度，长度变化时才重新提交列表
             fileTransfer.getUpdatingFiles()?.observe(this) {
                 if (oldList.size == it.size){
-                    var nn = 0
+                    var position = 0
                     for (item in it){
-                        val index = nn+1
+                        val index = position+1
                         // Only rows whose id matches the snapshot and whose value changed are
                         // refreshed. Status changes always rebind; progress-only changes wait
-                        // while isClick is set.
-                        if (oldList[nn].id == item.id && oldList[nn] != item){
+                        // while isRowPressed is set.
+                        if (oldList[position].id == item.id && oldList[position] != item){
                             adapter.getItem(index)?.progress = item.progress
                             adapter.getItem(index)?.currentSize = item.currentSize
-                            if (!isClick || oldList[nn].status != item.status){
+                            if (!isRowPressed || oldList[position].status != item.status){
                                 // Passing a payload lets the adapter do a partial bind instead of
                                 // a full one.
                                 adapter.notifyItemChanged(index,0)
                             }
                         }
-                        nn++
+                        position++
                     }
                 }
                 // A new list is submitted only when the size changed; same-size updates rely on
@@ -149,17 +149,17 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
         }else {
             fileTransfer.getDownloadingFiles()?.observe(this) {
                 if (oldList.size == it.size){
-                    var nn = 0
+                    var position = 0
                     for (item in it){
-                        val index = nn+1
-                        if (oldList[nn].id == item.id && oldList[nn] != item){
+                        val index = position+1
+                        if (oldList[position].id == item.id && oldList[position] != item){
                             adapter.getItem(index)?.progress = item.progress
                             adapter.getItem(index)?.currentSize = item.currentSize
-                            if (!isClick || oldList[nn].status != item.status){
+                            if (!isRowPressed || oldList[position].status != item.status){
                                 adapter.notifyItemChanged(index,0)
                             }
                         }
-                        nn++
+                        position++
                     }
                 }
                 fileProcessList(oldList,it,2,1, oldList.size != it.size)
@@ -170,7 +170,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
         }
     }
 
-    private fun fileProcessList(oldList:ArrayList<FileTransferEntity>,it:List<FileTransferEntity>,type:Int,status:Int,isSubList:Boolean){
+    private fun fileProcessList(oldList:ArrayList<FileTransferEntity>,it:List<FileTransferEntity>,type:Int,status:Int,sizeChanged:Boolean){
         // The group's header sits just before its first row, so it is removed by index before the
         // rows themselves.
         if (oldList.isNotEmpty()) {
@@ -205,7 +205,7 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
             }
             oldList.addAll(it)
         }
-        if (isSubList){
+        if (sizeChanged){
             // An empty list is not resubmitted; notifyDataSetChanged lets the empty state view
             // show.
             if (list.isEmpty()){
@@ -300,10 +300,10 @@ class TransferFragment : BaseVBFragment<BaseViewModel, FragmentTransferBinding>(
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                isClick = true
+                isRowPressed = true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                isClick = false
+                isRowPressed = false
             }
         }
         // Returning false leaves the event unconsumed, so normal touch handling continues.
