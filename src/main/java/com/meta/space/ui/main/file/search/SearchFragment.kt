@@ -56,53 +56,52 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
         adapter.setStateViewLayout(requireContext(), R.layout.layout_search_empty)
         adapter.isStateViewEnable = true
 
-        val fragment = this
         //子View的点击事件
 
         adapter.addOnItemChildClickListener(R.id.item_select) { adapter, view, position ->
-            adapter.items[position]!!.selectFile =
-                !(adapter.items[position] as FileListResponseBean).selectFile
+            adapter.items[position].selectFile =
+                !adapter.items[position].selectFile
             adapter.notifyItemChanged(position)
 
-            if ((adapter.items[position] as FileListResponseBean).selectFile!!) {
-                fragment.selectItem.add(adapter.items[position]!!)
+            if (adapter.items[position].selectFile) {
+                selectItem.add(adapter.items[position])
             } else {
-                fragment.selectItem.remove(adapter.items[position]!!)
+                selectItem.remove(adapter.items[position])
             }
 
             // Pull-to-refresh stays off while anything is selected, because a refresh replaces the
             // list and clears the selection.
-            fragment.mViewBind.refresh.setEnableRefresh(fragment.selectItem.size == 0)
+            mViewBind.refresh.setEnableRefresh(selectItem.size == 0)
 
-            if (fragment.activity is SearchActivity) {
-                (fragment.activity as SearchActivity).selectItemNum(fragment.selectItem)
+            if (activity is SearchActivity) {
+                (activity as SearchActivity).selectItemNum(selectItem)
             }
         }
 
         adapter.setOnItemClickListener { adapter, view, position ->
             //若批量操作中途点击一个文件是无效的
-            if (fragment.selectItem.size > 0) return@setOnItemClickListener
-            when ((adapter.getItem(position) as FileListResponseBean?)?.file_type) {
+            if (selectItem.size > 0) return@setOnItemClickListener
+            when (adapter.getItem(position)?.file_type) {
                 0 -> {
 
                 }
                 //图片可以打开全屏浏览器
                 1 -> {
-                    XPopup.Builder(fragment.requireContext())
+                    XPopup.Builder(requireContext())
                         .asImageViewer(
                             view.findViewById<ImageView>(R.id.item_file_icon),
-                            AppConfig.imageUrl + (adapter.getItem(position) as FileListResponseBean?)?.id,
+                            AppConfig.imageUrl + adapter.getItem(position)?.id,
                             SmartGlideImageLoader()
                         ).isShowSaveButton(false)
                         .show()
                 }
                 //文件可以查看是否可进行预览
                 else -> {
-                    fragment.showLoading("加载中...")
+                    showLoading("加载中...")
                     mViewModel.downLoadPrivate(
-                        (adapter.getItem(position) as FileListResponseBean).id,
-                        (adapter.getItem(position) as FileListResponseBean).file_name,
-                        fragment.requireContext()
+                        adapter.getItem(position)!!.id,
+                        adapter.getItem(position)!!.file_name,
+                        requireContext()
                     )
                 }
             }
