@@ -37,8 +37,8 @@ object FileTypeUtils {
 
 
     //打开文档
-    fun getWordFileIntent(Path: String): Intent {
-        val file = File(Path)
+    fun getWordFileIntent(path: String): Intent {
+        val file = File(path)
         val intent = Intent("android.intent.action.VIEW")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The authority must match the FileProvider declared for this app. FileProvider throws
@@ -48,7 +48,7 @@ object FileTypeUtils {
             "com.meta.space.fileprovider",
             file
         )
-        LogUtils.e("uri=", uri, Path)
+        LogUtils.e("uri=", uri, path)
         // The receiving app reads the content URI only through these grants.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         // This replaces the process-wide VM policy with one that detects nothing.
@@ -87,7 +87,7 @@ object FileTypeUtils {
         val fileName = f.name
         // 取得扩展名
         val end = fileName.substring(fileName.lastIndexOf(".") + 1).lowercase(Locale.getDefault())
-        val type = when (end) {
+        return when (end) {
             "apk" -> "application/vnd.android.package-archive"
             "avi", "mp4", "flv", "3gp", "mkv", "wmv", "mov" -> "video/*"
             "bmp", "gif", "jpg", "png", "jpeg" -> "image/*"
@@ -100,7 +100,6 @@ object FileTypeUtils {
             "xls", "xlsx" -> "application/vnd.ms-excel"
             else -> "*/*"
         }
-        return type
     }
 
 

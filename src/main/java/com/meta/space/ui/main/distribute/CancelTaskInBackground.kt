@@ -28,8 +28,7 @@ internal suspend fun TaskDetailFragment.cancelTaskInBackground(userId: String, t
 
             // Start from the view model's latest detail rather than the passed-in item, so that
             // only doStatus changes.
-            var updatedTask = viewModel.taskDetail.value ?: taskItem
-            updatedTask = updatedTask.copy(doStatus = -1)
+            val updatedTask = (viewModel.taskDetail.value ?: taskItem).copy(doStatus = -1)
             viewModel.setTaskDetail(updatedTask)
             updateTaskDetailUI(updatedTask)
         } else {

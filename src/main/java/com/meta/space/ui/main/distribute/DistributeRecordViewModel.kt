@@ -89,8 +89,7 @@ class DistributeRecordViewModel : BaseViewModel() {
     /** 拉取单页并聚合 */
     private fun fetchPageRecords(page: Int, reset: Boolean) {
         requestNoCheck({
-            val resp = loadPageRecords(page, reset)
-            resp
+            loadPageRecords(page, reset)
         }, recordList, true, "加载中...")
     }
 
@@ -413,8 +412,7 @@ class DistributeRecordViewModel : BaseViewModel() {
     private fun formatAmount(bd: BigDecimal): String {
         // toPlainString after stripTrailingZeros avoids exponent form. 100.000 strips to 1E+2,
         // which prints as "100".
-        val s = bd.setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
-        return s
+        return bd.setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
     }
 
     private fun platformIdToZh(id: Int): String = when (id) {
