@@ -147,8 +147,7 @@ class XiaoMoFragment : BaseDBFragment<BaseViewModel, FragmentXiaoMoBinding>() {
                         // If the video ever ends, it restarts only while TTS audio is playing.
                         // Otherwise it rewinds and holds.
                         if (playbackState == Player.STATE_ENDED) {
-                            val audioPlaying = isAudioPlaying()
-                            if (audioPlaying) {
+                            if (isAudioPlaying()) {
                                 vp.seekTo(0)
                                 vp.play()
                             } else {

@@ -80,8 +80,8 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
     var selectList = arrayListOf<RecyclerBinResponseData>()
     fun clearSelectList() {
         selectList.clear()
-        for (items in adapter.items) {
-            items.selectFile = false
+        for (item in adapter.items) {
+            item.selectFile = false
         }
         adapter.notifyDataSetChanged()
         gridViewAdapter.notifyDataSetChanged()
@@ -124,13 +124,12 @@ class RecycleBinFragment : BaseVBFragment<RecycleBinViewModel, FragmentRecycleBi
     }
 
     fun allSelect() {
-        for (items in adapter.items) {
-            items.selectFile = true
+        for (item in adapter.items) {
+            item.selectFile = true
         }
         // selectList is rebuilt from the shown, possibly filtered, items only.
         selectList.clear()
         selectList.addAll(adapter.items)
-        adapter.notifyDataSetChanged()
         adapter.notifyDataSetChanged()
         gridViewAdapter.notifyDataSetChanged()
         (activity as? RecycleBinActivity)?.selectItemNum(selectList)
