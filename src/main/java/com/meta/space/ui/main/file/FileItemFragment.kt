@@ -78,7 +78,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         // stay as they are.
         if (mViewBind.list.adapter == null) {
             if (parentFragment is FileFragment) {
-                if ((parentFragment!! as FileFragment).arrangeType == 0) {
+                if ((parentFragment as FileFragment).arrangeType == 0) {
                     mViewBind.list.layoutManager = LinearLayoutManager(context)
                     mViewBind.list.removeItemDecoration(gidSpacingItemDecoration)
                     mViewBind.list.adapter = adapter
@@ -88,7 +88,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                     mViewBind.list.adapter = gridAdapter
                 }
             } else if (activity is PrivacySpaceActivity) {
-                if ((activity!! as PrivacySpaceActivity).arrangeType == 0) {
+                if ((activity as PrivacySpaceActivity).arrangeType == 0) {
                     mViewBind.list.layoutManager = LinearLayoutManager(context)
                     mViewBind.list.removeItemDecoration(gidSpacingItemDecoration)
                     mViewBind.list.adapter = adapter
@@ -259,9 +259,9 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
             // Type 0 requires a FileFragment parent and type 1 a PrivacySpaceActivity host. Any
             // other host makes the non-null cast throw.
             val isList = if (fileSpaceType == 0) {
-                (parentFragment!! as FileFragment).arrangeType == 0
+                (parentFragment as FileFragment).arrangeType == 0
             } else {
-                (activity!! as PrivacySpaceActivity).arrangeType == 0
+                (activity as PrivacySpaceActivity).arrangeType == 0
             }
 
             // Above 14 selected rows, every flag is reset and the whole list redrawn. Up to 14,
@@ -297,11 +297,11 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         selectItem.clear()
         if (fileSpaceType == 0) {
             if (parentFragment is FileFragment) {
-                (parentFragment!! as FileFragment).selectItemNum(selectItem)
+                (parentFragment as FileFragment).selectItemNum(selectItem)
             }
         } else {
             if (activity is PrivacySpaceActivity) {
-                (activity!! as PrivacySpaceActivity).selectItemNum(selectItem)
+                (activity as PrivacySpaceActivity).selectItemNum(selectItem)
             }
         }
 
@@ -321,11 +321,11 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         mViewBind.refresh.setEnableRefresh(false)
         if (fileSpaceType == 0) {
             if (parentFragment is FileFragment) {
-                (parentFragment!! as FileFragment).selectItemNum(selectItem)
+                (parentFragment as FileFragment).selectItemNum(selectItem)
             }
         } else {
             if (activity is PrivacySpaceActivity) {
-                (activity!! as PrivacySpaceActivity).selectItemNum(selectItem)
+                (activity as PrivacySpaceActivity).selectItemNum(selectItem)
             }
         }
     }
@@ -373,11 +373,11 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
         mViewBind.refresh.setEnableRefresh(true)
         if (fileSpaceType == 0) {
             if (parentFragment is FileFragment) {
-                (parentFragment!! as FileFragment).selectItemNum(selectItem)
+                (parentFragment as FileFragment).selectItemNum(selectItem)
             }
         } else {
             if (activity is PrivacySpaceActivity) {
-                (activity!! as PrivacySpaceActivity).selectItemNum(selectItem)
+                (activity as PrivacySpaceActivity).selectItemNum(selectItem)
             }
         }
     }
@@ -487,11 +487,11 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
 
         if (fileSpaceType == 0) {
             if (parentFragment is FileFragment) {
-                (parentFragment!! as FileFragment).selectItemNum(selectItem)
+                (parentFragment as FileFragment).selectItemNum(selectItem)
             }
         } else {
             if (activity is PrivacySpaceActivity) {
-                (activity!! as PrivacySpaceActivity).selectItemNum(selectItem)
+                (activity as PrivacySpaceActivity).selectItemNum(selectItem)
             }
         }
 
