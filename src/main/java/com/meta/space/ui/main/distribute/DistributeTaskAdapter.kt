@@ -67,15 +67,15 @@ class DistributeTaskAdapter(
         holder.binding.taskBudget.text = "奖励: ${formatAmount(singleNet)} $typeLabel"
         // 有封面图ID时优先加载轻量图，失败后回退到公开封面接口；没有封面图ID时直接加载公开封面接口
         val base = com.meta.space.config.AppConfig.serverUrl.trimEnd('/')
-        val rawId = kotlin.run { val rid = item.coverImageId; val raw = if (rid != null) rid.toInt() else null; if (raw != null) base + "/issweb/v1/file/lightImage/" + raw else null }
-        val primary = if (rawId != null) base + "/issweb/v1/task/cover/public/" + item.id else null
-        val fallback = rawId ?: (base + "/issweb/v1/task/cover/public/" + item.id)
-        val primaryReq = primary?.let { Glide.with(ctx).load(it).placeholder(R.drawable.logo).error(R.drawable.logo).centerCrop() }
-        val fallbackReq = Glide.with(ctx).load(fallback).placeholder(R.drawable.logo).centerCrop()
+        val lightImageUrl = item.coverImageId?.let { base + "/issweb/v1/file/lightImage/" + it }
+        val publicCoverUrl = if (lightImageUrl != null) base + "/issweb/v1/task/cover/public/" + item.id else null
+        val firstUrl = lightImageUrl ?: (base + "/issweb/v1/task/cover/public/" + item.id)
+        val publicCoverReq = publicCoverUrl?.let { Glide.with(ctx).load(it).placeholder(R.drawable.logo).error(R.drawable.logo).centerCrop() }
+        val firstReq = Glide.with(ctx).load(firstUrl).placeholder(R.drawable.logo).centerCrop()
         // The error request runs only if the first load fails; the logo is the final fallback on
         // both paths.
-        if (primaryReq != null) fallbackReq.error(primaryReq) else fallbackReq.error(R.drawable.logo)
-        fallbackReq.into(holder.binding.taskImage)
+        if (publicCoverReq != null) firstReq.error(publicCoverReq) else firstReq.error(R.drawable.logo)
+        firstReq.into(holder.binding.taskImage)
 
         // Rows are recycled, so tags from the previous item are cleared first.
         holder.binding.tagsContainer.removeAllViews()
@@ -92,7 +92,7 @@ class DistributeTaskAdapter(
             }
         } else if (item.platformIds.isNotEmpty()) {
             item.platformIds.forEach { id ->
-                val name = when (id.toInt()) {
+                val name = when (id) {
                     1 -> "抖音"
                     2 -> "快手"
                     3 -> "B站"
@@ -123,8 +123,6 @@ class DistributeTaskAdapter(
     }
 
     override fun getItemId(position: Int): Long = getItem(position).id.toLong()
-
-    override fun getItemCount(): Int = super.getItemCount()
 
     companion object {
         private val DIFF = object : DiffUtil.ItemCallback<TaskItem>() {
