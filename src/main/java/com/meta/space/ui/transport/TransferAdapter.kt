@@ -21,8 +21,8 @@ class TransferAdapter(onTouchListener: View.OnTouchListener) :
     BaseMultiItemAdapter<FileTransferEntity>() {
 
     companion object {
-        const val TOP = 0;
-        const val ITEM = 1;
+        const val TOP = 0
+        const val ITEM = 1
     }
 
     class ItemViewHolder(val viewBinder: TransferItemBinding) :
@@ -174,7 +174,7 @@ class TransferAdapter(onTouchListener: View.OnTouchListener) :
                 item: FileTransferEntity?,
                 payloads: List<Any>
             ) {
-                if (payloads.isNullOrEmpty()) {
+                if (payloads.isEmpty()) {
                     onBind(holder, position, item)
                 } else {
                     // Like the full bind, this requires a non-null item, and the !! throws before
@@ -217,7 +217,7 @@ class TransferAdapter(onTouchListener: View.OnTouchListener) :
                     // The label is current size, then total size, five spaces and the network
                     // speed, so it is wider than the label the full bind sets.
                     holder.viewBinder.itemSpeed.text =
-                        FileTool.bytes2kb(item!!.currentSize) + "/" + FileTool.bytes2kb(item.fileTotalSize) + "     " + (item?.networkSpeed)
+                        FileTool.bytes2kb(item!!.currentSize) + "/" + FileTool.bytes2kb(item.fileTotalSize) + "     " + item.networkSpeed
                     // For transferType 2 the stop button's visibility is not changed here, only
                     // its icon. It keeps whatever the full bind set, which is GONE only for status
                     // 3.
