@@ -432,6 +432,19 @@ class FileSpaceTest {
     }
 
     @Test
+    fun aRefreshThatFindsNothingEmptiesTheResults() {
+        val a = file("a.txt")
+        val b = file("b.txt")
+        start("a.txt")
+        search()
+        assertTrue(shown("a.txt", "b.txt"))
+        purge(a)
+        purge(b)
+        ((driver.top as SearchActivity).fragments[0] as SearchFragment).mViewBind.refresh.autoRefresh()
+        assertTrue(shown("没有找到相关文件"))
+    }
+
+    @Test
     fun actsOnSearchResults() {
         file("a.txt")
         file("b.txt")
