@@ -299,6 +299,21 @@ class RecordsTest {
     }
 
     @Test
+    fun appealsLoadTheNextPageOnce() {
+        repeat(11) { appeal(record(104, false, resubmits = 3), "平台延迟") }
+        val f = records()
+        f.filter("申诉")
+        assertTrue(driver.until { f.appealAdapter.itemCount == 10 })
+        // two bottom-of-list scrolls before the second page has answered
+        f.mViewModel.loadAppealList(false)
+        f.mViewModel.loadAppealList(false)
+        assertTrue(driver.until { f.appealAdapter.itemCount >= 11 })
+        driver.settle(500)
+        driver.idle()
+        assertEquals(11, f.appealAdapter.itemCount)
+    }
+
+    @Test
     fun appealDetailAsksForMoreEvidenceWhenTheAdminWantsIt() {
         val id = appeal(record(106, false, resubmits = 3), "平台延迟")
         runBlocking { apiService.submitAppealEvidence(mapOf("user_id" to CacheUtil.getUserID(), "appeal_id" to "$id", "evi_type" to 1, "content" to "发布记录见后台", "file_urls" to emptyList<String>(), "is_sup" to 0)) }
