@@ -1,7 +1,9 @@
 package com.meta.space.utils
 
+import android.content.ActivityNotFoundException
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.StrictMode
@@ -9,6 +11,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.util.Locale
 import me.hgj.jetpackmvvm.base.appContext
@@ -35,6 +38,15 @@ object FileTypeUtils {
         }
     }
 
+
+    /** Opens the document at [path] in an app that views its type, or says 加载错误 when no app does. */
+    fun openDocument(context: Context, path: String) {
+        try {
+            context.startActivity(getWordFileIntent(path))
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showShort("加载错误")
+        }
+    }
 
     //打开文档
     fun getWordFileIntent(path: String): Intent {

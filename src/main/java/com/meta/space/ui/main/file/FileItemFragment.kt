@@ -1,7 +1,6 @@
 package com.meta.space.ui.main.file
 
 import android.Manifest
-import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -162,11 +161,7 @@ class FileItemFragment : BaseVBFragment<FileViewModel, FragmentItemListBinding>(
                             arrayListOf(LocalMedia.generateLocalMedia(requireContext(), filePath))
                         )
                 }else {
-                    try {
-                        startActivity(FileTypeUtils.getWordFileIntent(filePath))
-                    } catch (e: ActivityNotFoundException) {
-                        ToastUtils.showShort("加载错误")
-                    }
+                    FileTypeUtils.openDocument(requireContext(), filePath)
                 }
             }else {
                 ToastUtils.showShort("加载错误")

@@ -1,6 +1,5 @@
 package com.meta.space.ui.main.file.folder
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -638,11 +637,7 @@ class FolderActivity : BaseVBActivity<FileViewModel, ActivityFolderBinding>(), V
                             LocalMedia.generateLocalMedia(this@FolderActivity, it))
                         )
                 }else{
-                    try {
-                        startActivity(FileTypeUtils.getWordFileIntent(it))
-                    } catch (e: ActivityNotFoundException) {
-                        ToastUtils.showShort("加载错误")
-                    }
+                    FileTypeUtils.openDocument(this@FolderActivity, it)
                 }
             }else{
                 ToastUtils.showShort("加载错误")

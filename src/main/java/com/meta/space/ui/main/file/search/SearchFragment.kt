@@ -1,6 +1,5 @@
 package com.meta.space.ui.main.file.search
 
-import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -164,12 +163,7 @@ class SearchFragment : BaseVBFragment<FileViewModel, FragmentSearchBinding>(),
 
                 } else {
                     // 去跳转其他模块显示
-                    val intent = FileTypeUtils.getWordFileIntent(it)
-                    try {
-                        startActivity(intent)
-                    } catch (e: ActivityNotFoundException) {
-                        ToastUtils.showShort("加载错误")
-                    }
+                    FileTypeUtils.openDocument(requireContext(), it)
                 }
             } else {
                 ToastUtils.showShort("加载错误")
