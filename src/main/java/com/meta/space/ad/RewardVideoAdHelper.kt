@@ -114,6 +114,8 @@ object RewardVideoAdHelper {
                     return
                 }
 
+                // Both the verify and the arrived callbacks (of either play) report a watched ad: the caller goes on once.
+                var rewardReported = false
                 val interactionListener = object : TTRewardVideoAd.RewardAdInteractionListener {
                     override fun onAdShow() {
                         Log.d(TAG, "First play: Ad shown")
@@ -140,7 +142,8 @@ object RewardVideoAdHelper {
                 if (!rewardVerify) {
                     // 客户端校验未通过时，主动通知服务端。
                     notifyAdWatched(activity)
-                } else {
+                } else if (!rewardReported) {
+                    rewardReported = true
                     onFinished(true)
                 }
             }
@@ -151,7 +154,8 @@ object RewardVideoAdHelper {
                         rewardAmount: Bundle?
                     ) {
                         Log.d(TAG, "First play: Reward arrived, isRewardValid: $isRewardValid, rewardType: $rewardType")
-                        if (isRewardValid) {
+                        if (isRewardValid && !rewardReported) {
+                            rewardReported = true
                             onFinished(true)
                         }
                     }
@@ -187,7 +191,8 @@ object RewardVideoAdHelper {
                 Log.d(TAG, "Play again: Reward verify, rewardVerify: $rewardVerify, rewardAmount: $rewardAmount, rewardName: $rewardName, code: $code, msg: $msg")
                 if (!rewardVerify) {
                     notifyAdWatched(activity)
-                } else {
+                } else if (!rewardReported) {
+                    rewardReported = true
                     onFinished(true)
                 }
             }
@@ -198,7 +203,8 @@ object RewardVideoAdHelper {
                         rewardAmount: Bundle?
                     ) {
                         Log.d(TAG, "Play again: Reward arrived, isRewardValid: $isRewardValid, rewardType: $rewardType")
-                        if (isRewardValid) {
+                        if (isRewardValid && !rewardReported) {
+                            rewardReported = true
                             onFinished(true)
                         }
                     }
