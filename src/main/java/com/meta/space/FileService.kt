@@ -153,6 +153,7 @@ class FileService : Service() {
                 setTicker("")
                 setContentTitle("")
                 setContentText("")
+                setSmallIcon(R.mipmap.ic_launcher)
             }.build()
             startForeground(223, notification)
         }
