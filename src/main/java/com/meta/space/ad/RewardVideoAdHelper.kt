@@ -116,6 +116,12 @@ object RewardVideoAdHelper {
 
                 // Both the verify and the arrived callbacks (of either play) report a watched ad: the caller goes on once.
                 var rewardReported = false
+                fun reportReward() {
+                    if (!rewardReported) {
+                        rewardReported = true
+                        onFinished(true)
+                    }
+                }
                 val interactionListener = object : TTRewardVideoAd.RewardAdInteractionListener {
                     override fun onAdShow() {
                         Log.d(TAG, "First play: Ad shown")
@@ -142,9 +148,8 @@ object RewardVideoAdHelper {
                 if (!rewardVerify) {
                     // 客户端校验未通过时，主动通知服务端。
                     notifyAdWatched(activity)
-                } else if (!rewardReported) {
-                    rewardReported = true
-                    onFinished(true)
+                } else {
+                    reportReward()
                 }
             }
 
@@ -154,9 +159,8 @@ object RewardVideoAdHelper {
                         rewardAmount: Bundle?
                     ) {
                         Log.d(TAG, "First play: Reward arrived, isRewardValid: $isRewardValid, rewardType: $rewardType")
-                        if (isRewardValid && !rewardReported) {
-                            rewardReported = true
-                            onFinished(true)
+                        if (isRewardValid) {
+                            reportReward()
                         }
                     }
 
@@ -191,9 +195,8 @@ object RewardVideoAdHelper {
                 Log.d(TAG, "Play again: Reward verify, rewardVerify: $rewardVerify, rewardAmount: $rewardAmount, rewardName: $rewardName, code: $code, msg: $msg")
                 if (!rewardVerify) {
                     notifyAdWatched(activity)
-                } else if (!rewardReported) {
-                    rewardReported = true
-                    onFinished(true)
+                } else {
+                    reportReward()
                 }
             }
 
@@ -203,9 +206,8 @@ object RewardVideoAdHelper {
                         rewardAmount: Bundle?
                     ) {
                         Log.d(TAG, "Play again: Reward arrived, isRewardValid: $isRewardValid, rewardType: $rewardType")
-                        if (isRewardValid && !rewardReported) {
-                            rewardReported = true
-                            onFinished(true)
+                        if (isRewardValid) {
+                            reportReward()
                         }
                     }
 
